@@ -304,7 +304,7 @@ class BoardCanvas extends Canvas implements Runnable {
                 imageX,
                 imageY,
                 Graphics.TOP | Graphics.LEFT);
-        TextRenderer.drawText(g,
+        TextRenderer.drawAligned(g,
                 new StringBuffer().append("LEVEL ").append(game.level).toString(),
                 labelX,
                 labelY,
@@ -383,9 +383,9 @@ class BoardCanvas extends Canvas implements Runnable {
             // Kind 1 messages draw one text line; any other kind draws three lines from
             // game.messages.
             if (messageKind == 1) {
-                TextRenderer.drawText(g,
+                TextRenderer.drawAligned(g,
                         game.messages.lines[0],
-                        (game.width - TextRenderer.measureText(
+                        (game.width - TextRenderer.textWidth(
                                 game.messages.lines[0],
                                 game.layout.fontHeight)) / 2,
                         (game.height / 2) + messageOffsetY + (game.layout.fontHeight * 0),
@@ -393,27 +393,27 @@ class BoardCanvas extends Canvas implements Runnable {
                         game.layout.fontHeight,
                         3);
             } else {
-                TextRenderer.drawText(g,
+                TextRenderer.drawAligned(g,
                         game.messages.lines[0],
-                        (game.width - TextRenderer.measureText(
+                        (game.width - TextRenderer.textWidth(
                                 game.messages.lines[0],
                                 game.layout.fontHeight)) / 2,
                         (game.height / 2) + messageOffsetY + (game.layout.fontHeight * 0),
                         0,
                         game.layout.fontHeight,
                         3);
-                TextRenderer.drawText(g,
+                TextRenderer.drawAligned(g,
                         game.messages.lines[1],
-                        (game.width - TextRenderer.measureText(
+                        (game.width - TextRenderer.textWidth(
                                 game.messages.lines[1],
                                 game.layout.fontHeight)) / 2,
                         (game.height / 2) + messageOffsetY + (game.layout.fontHeight * 1),
                         0,
                         game.layout.fontHeight,
                         3);
-                TextRenderer.drawText(g,
+                TextRenderer.drawAligned(g,
                         game.messages.lines[2],
-                        (game.width - TextRenderer.measureText(
+                        (game.width - TextRenderer.textWidth(
                                 game.messages.lines[2],
                                 game.layout.fontHeight)) / 2,
                         (game.height / 2) + messageOffsetY + (game.layout.fontHeight * 2),
@@ -429,25 +429,25 @@ class BoardCanvas extends Canvas implements Runnable {
         // The left button reads RESTART during play, OK after an invalid-selection notice, and
         // NEXT after a win, when restartEnabled is false.
         if (restartEnabled && !showOkButton) {
-            TextRenderer.drawText(g, "RESTART",
-                    (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.measureText("RESTART", game.layout.fontHeight) / 2),
+            TextRenderer.drawAligned(g, "RESTART",
+                    (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.textWidth("RESTART", game.layout.fontHeight) / 2),
                     (game.height - game.layout.buttonImage.getHeight())
                     + (game.layout.buttonImage.getHeight() / 2 - game.layout.fontHeight / 2) + 1,
                     0,
                     game.layout.fontHeight,
                     3);
         } else if (showOkButton) {
-            TextRenderer.drawText(g,
+            TextRenderer.drawAligned(g,
                     "OK",
-                    (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.measureText("OK", game.layout.fontHeight) / 2),
+                    (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.textWidth("OK", game.layout.fontHeight) / 2),
                     (game.height - game.layout.buttonImage.getHeight())
                     + (game.layout.buttonImage.getHeight() / 2 - game.layout.fontHeight / 2) + 1,
                     0,
                     game.layout.fontHeight,
                     3);
         } else {
-            TextRenderer.drawText(g, "NEXT",
-                    (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.measureText("NEXT", game.layout.fontHeight) / 2),
+            TextRenderer.drawAligned(g, "NEXT",
+                    (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.textWidth("NEXT", game.layout.fontHeight) / 2),
                     (game.height - game.layout.buttonImage.getHeight())
                     + (game.layout.buttonImage.getHeight() / 2 - game.layout.fontHeight / 2) + 1,
                     0,
@@ -458,10 +458,10 @@ class BoardCanvas extends Canvas implements Runnable {
                 game.width - game.layout.buttonImage.getWidth(),
                 game.height - game.layout.buttonImage.getHeight(),
                 Graphics.TOP | Graphics.LEFT);
-        TextRenderer.drawText(g, "BACK",
+        TextRenderer.drawAligned(g, "BACK",
                 (game.width -
                 game.layout.buttonImage.getWidth())
-                + (game.layout.buttonImage.getWidth() / 2 - TextRenderer.measureText("BACK", game.layout.fontHeight) / 2),
+                + (game.layout.buttonImage.getWidth() / 2 - TextRenderer.textWidth("BACK", game.layout.fontHeight) / 2),
                 (game.height - game.layout.buttonImage.getHeight())
                 + (game.layout.buttonImage.getHeight() / 2 - game.layout.fontHeight / 2) + 1,
                 0,

@@ -16,6 +16,8 @@ class GameSettings {
     public int stage;
     public int difficulty;
     boolean newStore;
+    // True while the record store is being read or written.
+    public boolean busy;
     
     public GameSettings() {
         this.score = 0;
@@ -104,6 +106,7 @@ class GameSettings {
     public void saveRecords(boolean full) {
         RecordStore rs = null;
         byte[] data = new byte[1]; // Boolean.
+        busy = true;
         try {
             rs = RecordStore.openRecordStore("Digeebird", true);
             // Fewer than three records means the store is treated as new, and every record is
@@ -137,10 +140,12 @@ class GameSettings {
             rs.closeRecordStore();
         } catch (Exception e) {
         }
+        busy = false;
     }
     
     public void loadSettings () {
         RecordStore rs = null;
+        busy = true;
         try {
             rs = RecordStore.openRecordStore("Digeebird", true);
             // A store missing any record is reset to defaults and fully rewritten before use.
@@ -168,6 +173,7 @@ class GameSettings {
             rs.closeRecordStore();
         } catch (Exception e) {
         }
+        busy = false;
     }
     
     public void markDirty() {

@@ -71,9 +71,9 @@ public class ListScreen extends Canvas implements Runnable{
     int prex = 22, prey = 23;
     /** Vertical offset of a row's label inside its band */
     int textOffsetY = 7;
-    /** Hit zone widths for left/right softkeys */
-    int lk = 90;
-    int rk = 90;
+    /** Hit zone widths for left/right softkeys: the width of the drawn soft-button image */
+    int lk = 50;
+    int rk = 50;
     int safeZone = 20;
     /** Scrollbar start coordinates */
     int sh1x = 102;
@@ -213,9 +213,9 @@ public class ListScreen extends Canvas implements Runnable{
         startY = y;
         pressed = true;
 
-        // Bottom-left hit zone is x from 1 to lk (90) in the bottom prex (22) pixels. The two
-        // checks are independent, so on a canvas narrower than lk + rk a tap in the overlap fires
-        // both commands.
+        // Bottom-left hit zone is x from 1 to lk (50) in the bottom prex (22) pixels, and the
+        // bottom-right one the last rk (50) pixels, so on the 128-pixel screen they do not overlap
+        // and a tap fires one command.
         if((startX >=1 && startX <=lk) && startY >=  (canvasHeight-prex)){
         	this.keyPressed(-6);
         }
@@ -282,13 +282,13 @@ public class ListScreen extends Canvas implements Runnable{
         // The loop ends once animationThread no longer refers to this thread.
         while (current == animationThread){
 
-                // In states 1 and 10 the screen repaints only while gameData is busy; otherwise
+                // In states 1 and 10 the screen repaints only while settings are busy; otherwise
                 // the pending popup is shown once. In every other state it repaints each tick.
                 if (shown) {
                     if(midlet.state != 1 && midlet.state != 10)
     	        		repaint();
     	        	else{
-    	        		if(!midlet.gameData.busy){
+    	        		if(!midlet.settings.busy){
     	        			if(showPopup){
     	    	            	midlet.displayPopup(1);
     	    	            	showPopup = false;
@@ -331,7 +331,7 @@ public class ListScreen extends Canvas implements Runnable{
     	midlet.updateState(1);
     	// Arms the one-time popup for the next tick in state 1.
     	showPopup = true;
-    	midlet.mainMenu.releaseResources();
+    	midlet.mainMenu.releaseImages();
     	paused = false;
 
         loadImages();
@@ -364,7 +364,7 @@ public class ListScreen extends Canvas implements Runnable{
 
 
     	midlet.updateState(1);
-    	midlet.gameCanvas.dirty = true;
+    	midlet.gameCanvas.repainting = true;
         System.gc();
         // The loop sees this on its next tick and parks in the untimed wait.
         shown = false;
@@ -443,7 +443,7 @@ public class ListScreen extends Canvas implements Runnable{
                  }
 
                  // Rows past the unlocked count get a padlock
-                 if(i >= midlet.gameData.unlockedLevels && midlet.state == 10){
+                 if(i >= midlet.settings.stage && midlet.state == 10){
 
                 	 g.drawImage(lock, lockHighdiff, starty + (y*prey)+textOffsetY-heightDiff,Graphics.HCENTER | Graphics.TOP);
                  }

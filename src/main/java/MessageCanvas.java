@@ -295,7 +295,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
     public void paint(Graphics g) {
         // Called before any drawing; the try below stops one failed image or text call from
         // escaping paint.
-        Checkers.onPaint();
+        Checkers.prepareFrame();
         try {
             int position = Graphics.TOP | Graphics.LEFT;
             int titleHeight = this.titleY;
@@ -306,7 +306,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
             }
             // paints the title
             if (this.title != null) {
-                TextRenderer.drawText(g, this.title, (this.game.screenWidth - TextRenderer
+                TextRenderer.drawAligned(g, this.title, (this.game.screenWidth - TextRenderer
                         .textWidth(this.title, this.charHeight)) / 2, titleHeight,
                         position, this.charHeight, 0);
                 g.setColor(0, 0, 0);
@@ -345,7 +345,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                         g.drawImage(this.aboutImage, this.imageX, this.imageY, 0);
                     } else {
                         this.fullRepaint = true;
-                        TextRenderer.drawText(g, this.lines[index], this.textX, fontHeigh,
+                        TextRenderer.drawAligned(g, this.lines[index], this.textX, fontHeigh,
                                 position, this.charHeight, 3);
                     }
                     // The back button and its label are drawn inside the loop, so they appear only
@@ -353,10 +353,10 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                     g.drawImage(this.backButtonImage, this.game.screenWidth
                             - this.backButtonImage.getWidth(), this.game.screenHeight
                             - this.backButtonImage.getHeight(), 0);
-                    TextRenderer.drawText(g, this.backLabel, this.game.screenWidth
+                    TextRenderer.drawAligned(g, this.backLabel, this.game.screenWidth
                             - this.backButtonImage.getWidth() / 2
                             - TextRenderer.textWidth(this.backLabel, this.charHeight) / 2,
-                            this.game.menuCanvas.softKeyLabelY, 0, this.charHeight,
+                            this.game.mainMenu.bLabelY, 0, this.charHeight,
                             3);
                     fontHeigh += this.lineHeight;
                     index++;
@@ -476,7 +476,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
         for (int i = 0; i < chars.length; i++) {
             // curX is the width of the current, unfinished word; tokenX is the width of the line
             // already built before it.
-            curX = curX + TextRenderer.charWidth(chars[i], this.charHeight);
+            curX = curX + TextRenderer.glyphWidth(chars[i], this.charHeight);
             // checks for the new line
             if ((chars[i] == '\r') || (chars[i] == '\n')) {
                 // A CR or LF closes the line; a CRLF pair therefore also produces an empty line.
@@ -526,7 +526,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                 }
                 // The character that overflowed starts the next segment, so it is counted again in
                 // curX and tokBeg.
-                curX = TextRenderer.charWidth(chars[i], this.charHeight);
+                curX = TextRenderer.glyphWidth(chars[i], this.charHeight);
                 tokenX = TextRenderer.textWidth(this.lines[this.lineCount],
                         this.charHeight);
                 tokBeg = i;
@@ -559,7 +559,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
         chars = itemText.toCharArray();
         boolean bStartNewLine = false;
         for (int i = 0; i < chars.length; i++) {
-            curX = curX + TextRenderer.charWidth(chars[i], this.charHeight);
+            curX = curX + TextRenderer.glyphWidth(chars[i], this.charHeight);
             // checks for the new line
             if ((chars[i] == '\r') || (chars[i] == '\n')) {
                 newWord = new String(chars, tokBeg, i - tokBeg); // the rest of
@@ -606,7 +606,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                     growLines(this.lineCount);
                     this.lines[this.lineCount] = "";
                 }
-                curX = TextRenderer.charWidth(chars[i], this.charHeight);
+                curX = TextRenderer.glyphWidth(chars[i], this.charHeight);
                 tokenX = TextRenderer.textWidth(this.lines[this.lineCount],
                         this.charHeight);
                 tokBeg = i;
@@ -649,7 +649,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
         if (keyCode == this.game.leftSoftKey || keyCode == -6) {
             if (this.primaryCommand != null && this.commandListener != null) {
                 // select the ok-command
-                this.game.menuCanvas.playSound(3, true);
+                this.game.playSound(3);
             }
             // commandAction runs even when no listener or command is set; a missing listener
             // throws here.
@@ -659,7 +659,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
         if (keyCode == this.game.rightSoftKey || keyCode == -7) {
             if (this.backCommand != null && this.commandListener != null) {
                 // select the back-command
-                this.game.menuCanvas.playSound(3, true);
+                this.game.playSound(3);
             }
             this.commandListener.commandAction(this.backCommand, this);
         }
@@ -667,7 +667,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
     }
 
     public void showNotify() {
-        this.game.menuCanvas.stopSounds();
+        this.game.sound.stop();
         // Layout and images are restored on every show, since releaseImages may have dropped them.
         resetLayout();
         loadImages();

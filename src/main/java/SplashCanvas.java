@@ -107,16 +107,16 @@ class SplashCanvas extends Canvas implements Runnable {
 				if (isPointerSupported()) {
 					// The prompt is centred twice over: the x already subtracts half the text
 					// width, and HCENTER is also passed.
-					TextRenderer.drawText(g, "Tap screen to continue ",
+					TextRenderer.drawAligned(g, "Tap screen to continue ",
 							(midlet.x - TextRenderer.textWidth(
-									"Tap screen to continue ", midlet.resources.font)) / 2,
-							midlet.y - textOffset, 0, midlet.resources.font,
+									"Tap screen to continue ", midlet.layout.fontHeight)) / 2,
+							midlet.y - textOffset, 0, midlet.layout.fontHeight,
 							Graphics.HCENTER | Graphics.VCENTER);
 				} else {
-					TextRenderer.drawText(g, "Press any key ",
+					TextRenderer.drawAligned(g, "Press any key ",
 							(midlet.x - TextRenderer.textWidth("Press any key ",
-									midlet.resources.font)) / 2, midlet.y - textOffset, 0,
-							midlet.resources.font, Graphics.HCENTER | Graphics.VCENTER);
+									midlet.layout.fontHeight)) / 2, midlet.y - textOffset, 0,
+							midlet.layout.fontHeight, Graphics.HCENTER | Graphics.VCENTER);
 				}
 				midlet.updateState(0);
 			} else {
