@@ -152,7 +152,8 @@ public class Checkers extends MIDlet implements CommandListener {
     }
 
     /**
-     * Shows screen n: 1 the main menu, 12 help and 13 about in the message screen.
+     * Shows screen n: 1 the main menu and 10 the level list in the list screen, 12 help and 13
+     * about in the message screen.
      */
     void navigate(int n) {
         currentScreen = n;
@@ -164,15 +165,25 @@ public class Checkers extends MIDlet implements CommandListener {
             return;
         }
         mainMenu.itemCount = mainMenu.selectedItem = mainMenu.startLine = mainMenu.lastLineNo = 0;
-        mainMenu.addItem("Play");
-        mainMenu.addItem(settings.soundMuted ? "Sound off" : "Sound on");
-        mainMenu.addItem(settings.musicMuted ? "Music off" : "Music on");
-        mainMenu.addItem("Help");
-        mainMenu.addItem("About");
+        if (n == 10) {
+            for (int i = 1; i <= 7; i++) {
+                mainMenu.addItem("Level " + i);
+            }
+            mainMenu.addCommand(backCommand);
+        } else {
+            mainMenu.addItem("Play");
+            mainMenu.addItem(settings.soundMuted ? "Sound off" : "Sound on");
+            mainMenu.addItem(settings.musicMuted ? "Music off" : "Music on");
+            mainMenu.addItem("Help");
+            mainMenu.addItem("About");
+            mainMenu.addCommand(exitCommand);
+        }
         mainMenu.addCommand(selectCommand);
-        mainMenu.addCommand(exitCommand);
         updateState(n);
-        Display.getDisplay(this).setCurrent(mainMenu);
+        // Shown again, the list would take state 1 back in showNotify.
+        if (!mainMenu.isShown()) {
+            Display.getDisplay(this).setCurrent(mainMenu);
+        }
         mainMenu.repaint();
     }
 
@@ -183,8 +194,16 @@ public class Checkers extends MIDlet implements CommandListener {
             notifyDestroyed();
         } else if (c == backCommand) {
             navigate(1);
+        } else if (c == selectCommand && state == 10) {
+            // Levels past the highest one reached are locked.
+            if (item < settings.stage) {
+                play(item + 1);
+            }
         } else if (c == selectCommand) {
             switch (item) {
+                case 0:
+                    navigate(10);
+                    return;
                 case 1:
                     settings.soundMuted = !settings.soundMuted;
                     break;
@@ -205,6 +224,16 @@ public class Checkers extends MIDlet implements CommandListener {
             navigate(1);
             mainMenu.setSelectedIndex(item, true);
         }
+    }
+
+    /**
+     * Shows the board on level n, whose level sound plays on its first frame.
+     */
+    void play(int n) {
+        level = gameCanvas.level = n;
+        gameCanvas.loadLevel(n);
+        gameCanvas.pendingLevelSound = true;
+        Display.getDisplay(this).setCurrent(gameCanvas);
     }
 
     /**

@@ -81,4 +81,74 @@ class GameRun {
         Assert.assertEquals(item, game.mainMenu.getSelectedIndex());
         key(game.leftSoftKey);
     }
+
+    /** Shows the board on a level from the level list, as a player does. */
+    static BoardCanvas playLevel(int level) {
+        toMenu();
+        select(0);
+        await(() -> game.state == 10);
+        select(level - 1);
+        await(() -> current() == game.gameCanvas && game.gameCanvas.level == level);
+        return game.gameCanvas;
+    }
+
+    static int cursor() {
+        return game.gameCanvas.cursorIndex;
+    }
+
+    /**
+     * Moves the board's cursor to cell with the arrow keys, through the centre along rows and
+     * columns that stay on the cross.
+     */
+    static void cursorTo(int cell) {
+        int row = cursor() / 7;
+        int col = cursor() % 7;
+        if (col >= 2 && col <= 4) {
+            walk(row, 3, 7);
+            walk(col, 3, 1);
+        } else {
+            walk(col, 3, 1);
+            walk(row, 3, 7);
+        }
+        if (cell % 7 >= 2 && cell % 7 <= 4) {
+            walk(3, cell % 7, 1);
+            walk(3, cell / 7, 7);
+        } else {
+            walk(3, cell / 7, 7);
+            walk(3, cell % 7, 1);
+        }
+    }
+
+    /** Steps the cursor from one row (step 7) or column (step 1) to another. */
+    static void walk(int from, int to, int step) {
+        for (int i = from; i != to; i += from < to ? 1 : -1) {
+            int expected = cursor() + (from < to ? step : -step);
+            key(step == 7 ? (from < to ? -2 : -1) : (from < to ? -4 : -3));
+            await(() -> cursor() == expected);
+        }
+    }
+
+    /**
+     * Jumps the peg on cell by offset with fire; a peg with several jumps waits for fire on the
+     * hole it is to land in.
+     */
+    static void jump(int cell, int offset) {
+        BoardCanvas board = game.gameCanvas;
+        int moves = board.moveCount;
+        cursorTo(cell);
+        key(-5);
+        await(() -> board.moveCount > moves || board.selecting && board.selectedCell == cell);
+        if (board.moveCount == moves) {
+            cursorTo(cell + offset);
+            key(-5);
+            await(() -> board.moveCount > moves);
+        }
+    }
+
+    /** Makes the moves, given as cell and offset pairs. */
+    static void play(int... moves) {
+        for (int i = 0; i < moves.length; i += 2) {
+            jump(moves[i], moves[i + 1]);
+        }
+    }
 }
