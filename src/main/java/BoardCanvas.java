@@ -5,7 +5,8 @@ import javax.microedition.lcdui.Image;
 /**
  * Canvas for a peg-solitaire board held as a 7x7 grid in a 49-cell array; cell index = row * 7 +
  * column. Corner cells outside the cross hold -1 in board. A separate thread drives repaints, and
- * all move logic runs inside paint through selectPeg.
+ * all move logic runs inside paint through selectPeg, but for the solve feature's moves, which
+ * that thread makes.
  */
 class BoardCanvas extends Canvas implements Runnable {
 
@@ -226,7 +227,7 @@ class BoardCanvas extends Canvas implements Runnable {
         loadLevel(game.level);
     }
 
-    public void paint(Graphics g) {
+    public synchronized void paint(Graphics g) {
         // The level sound is played from paint so it fires on the first frame drawn after a level
         // change.
         if (pendingLevelSound) {
@@ -256,11 +257,16 @@ class BoardCanvas extends Canvas implements Runnable {
         while (thread == animThread) {
             if (repainting) {
                 repaint();
+                // While solving, the wait is timeLeft and a move of the solution follows it.
+                boolean solving = solveFlag;
                 try {
                     synchronized (this) {
-                        wait(100);
+                        wait(solving ? timeLeft : 100);
                     }
                 } catch (Exception e) {
+                }
+                if (solving) {
+                    solveStep();
                 }
             } else {
                 try {
@@ -270,6 +276,18 @@ class BoardCanvas extends Canvas implements Runnable {
                 } catch (Exception e) {
                 }
             }
+        }
+    }
+
+    /**
+     * Makes the next move of hintMoves while solveFlag is set, and clears solveFlag after the
+     * last one so that checkWinState shows the solve notice. It is synchronized with paint and
+     * loadLevel, so no move lands on a reloaded board.
+     */
+    synchronized void solveStep() {
+        if (solveFlag) {
+            movePeg(hintMoves[moveCount * 2], hintMoves[moveCount * 2 + 1]);
+            solveFlag = moveCount * 2 < hintMoves.length;
         }
     }
 
@@ -884,7 +902,7 @@ class BoardCanvas extends Canvas implements Runnable {
      * and then marks the 16 corner cells -1. An unknown levelID leaves board as it was but still
      * resets moves.
      */
-    public void loadLevel(int levelID) {
+    public synchronized void loadLevel(int levelID) {
         resetBoard();
         if (!solveMode || !solveFlag) {
             solveMode = false;

@@ -172,6 +172,7 @@ public class Checkers extends MIDlet implements CommandListener {
             mainMenu.addCommand(backCommand);
         } else {
             mainMenu.addItem("Play");
+            mainMenu.addItem("Solve");
             mainMenu.addItem(settings.soundMuted ? "Sound off" : "Sound on");
             mainMenu.addItem(settings.musicMuted ? "Music off" : "Music on");
             mainMenu.addItem("Help");
@@ -197,7 +198,7 @@ public class Checkers extends MIDlet implements CommandListener {
         } else if (c == selectCommand && state == 10) {
             // Levels past the highest one reached are locked.
             if (item < settings.stage) {
-                play(item + 1);
+                play(item + 1, false);
             }
         } else if (c == selectCommand) {
             switch (item) {
@@ -205,15 +206,18 @@ public class Checkers extends MIDlet implements CommandListener {
                     navigate(10);
                     return;
                 case 1:
+                    play(level, true);
+                    return;
+                case 2:
                     settings.soundMuted = !settings.soundMuted;
                     break;
-                case 2:
+                case 3:
                     settings.musicMuted = !settings.musicMuted;
                     break;
-                case 3:
+                case 4:
                     navigate(12);
                     return;
-                case 4:
+                case 5:
                     navigate(13);
                     return;
                 default:
@@ -227,19 +231,22 @@ public class Checkers extends MIDlet implements CommandListener {
     }
 
     /**
-     * Shows the board on level n, whose level sound plays on its first frame.
+     * Shows the board on level n, whose level sound plays on its first frame; with solve set, the
+     * board plays the level's stored solution from its start.
      */
-    void play(int n) {
+    void play(int n, boolean solve) {
         level = gameCanvas.level = n;
         gameCanvas.loadLevel(n);
+        gameCanvas.solveMode = gameCanvas.solveFlag = solve;
         gameCanvas.pendingLevelSound = true;
         Display.getDisplay(this).setCurrent(gameCanvas);
     }
 
     /**
-     * Leaves the game for the main menu.
+     * Leaves the game for the main menu, and stops the board solving.
      */
     void resetGame() {
+        gameCanvas.solveFlag = false;
         navigate(1);
     }
 

@@ -19,7 +19,7 @@ public class MenuTest {
     public void helpAndAboutShowTheirTextAndBackReturnsToTheMenu() {
         String[] starts = {"Jump a peg over", "Peg solitaire in seven levels."};
         for (int i = 0; i < 2; i++) {
-            GameRun.select(3 + i);
+            GameRun.select(4 + i);
             GameRun.await(() -> GameRun.current() == game.messages);
             assertEquals(12 + i, game.currentScreen);
             assertTrue(game.messages.lineCount > 1);
@@ -33,10 +33,10 @@ public class MenuTest {
     public void soundAndMusicFlipAndHoldAfterAStart() {
         boolean sound = game.settings.soundMuted;
         boolean music = game.settings.musicMuted;
-        GameRun.select(1);
-        GameRun.await(() -> game.mainMenu.notes[1].equals(sound ? "Sound on" : "Sound off"));
         GameRun.select(2);
-        GameRun.await(() -> game.mainMenu.notes[2].equals(music ? "Music on" : "Music off"));
+        GameRun.await(() -> game.mainMenu.notes[2].equals(sound ? "Sound on" : "Sound off"));
+        GameRun.select(3);
+        GameRun.await(() -> game.mainMenu.notes[3].equals(music ? "Music on" : "Music off"));
 
         GameSettings started = new GameSettings();
         started.loadSettings();
@@ -47,7 +47,7 @@ public class MenuTest {
     @Test
     public void aTapOnTheInnerPartOfSelectFiresSelectAlone() {
         boolean muted = game.settings.soundMuted;
-        GameRun.key(-2);
+        GameRun.key(-2, -2);
         GameRun.tap(45, 155);
         GameRun.await(() -> game.settings.soundMuted != muted);
         GameRun.pause(300);

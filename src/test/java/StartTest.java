@@ -14,7 +14,7 @@ public class StartTest {
         GameRun.await(() -> GameRun.current() == game.splash && game.splash.ready);
         GameRun.key(-4);
         GameRun.await(() -> GameRun.current() == game.mainMenu && game.state == 1);
-        assertArrayEquals(new String[] {"Play", "Sound on", "Music on", "Help", "About"},
+        assertArrayEquals(new String[] {"Play", "Solve", "Sound on", "Music on", "Help", "About"},
                 Arrays.copyOf(game.mainMenu.notes, game.mainMenu.getItemCount()));
 
         GameRun.key(game.rightSoftKey);
