@@ -73,12 +73,17 @@ class GameRun {
         await(() -> current() == game.mainMenu && game.state == 1);
     }
 
-    /** Moves the list's selection to item and selects it with the left soft key. */
-    static void select(int item) {
+    /** Moves the list's selection to item with the up and down keys. */
+    static void highlight(int item) {
         for (int i = 0; i < 20 && game.mainMenu.getSelectedIndex() != item; i++) {
             key(game.mainMenu.getSelectedIndex() < item ? -2 : -1);
         }
         Assert.assertEquals(item, game.mainMenu.getSelectedIndex());
+    }
+
+    /** Moves the list's selection to item and selects it with the left soft key. */
+    static void select(int item) {
+        highlight(item);
         key(game.leftSoftKey);
     }
 

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -52,5 +53,45 @@ public class MenuTest {
         GameRun.await(() -> game.settings.soundMuted != muted);
         GameRun.pause(300);
         assertSame(game, MIDletBridge.getCurrentMIDlet());
+    }
+
+    @Test
+    public void theListWrapsAroundItsEndsWithTheSelectionInView() {
+        GameRun.highlight(0);
+        GameRun.key(-1);
+        GameRun.await(() -> game.mainMenu.getSelectedIndex() == 5);
+        assertEquals(2, game.mainMenu.startLine);
+        assertEquals(5, game.mainMenu.lastLineNo);
+        GameRun.key(-2);
+        GameRun.await(() -> game.mainMenu.getSelectedIndex() == 0);
+        assertEquals(0, game.mainMenu.startLine);
+        assertEquals(3, game.mainMenu.lastLineNo);
+    }
+
+    @Test
+    public void helpIsWrappedToItsWidthAndScrollsToItsLastLineAndNoFurther() {
+        GameRun.select(4);
+        GameRun.await(() -> GameRun.current() == game.messages);
+        MessageCanvas help = game.messages;
+        for (int i = 0; i < help.lineCount; i++) {
+            assertTrue(help.lines[i], TextRenderer.textWidth(help.lines[i].trim(), 10) <= 80);
+        }
+        // Six lines show at once; each down key shows one more until the last.
+        for (int i = 1; i <= help.lineCount; i++) {
+            int first = Math.min(i, help.lineCount - 6);
+            GameRun.key(-2);
+            GameRun.await(() -> help.firstLine == first && help.visibleEnd == first + 6);
+        }
+        GameRun.pause(100);
+        assertEquals(help.lineCount - 6, help.firstLine);
+    }
+
+    @Test
+    public void textKeysIgnoreCaseAndAnUnknownKeyOrFileGivesNull() {
+        ResourceTable texts = new ResourceTable("/texts.txt");
+        assertEquals(texts.get("about"), texts.get("ABOUT"));
+        assertTrue(texts.get("about").startsWith("Peg solitaire"));
+        assertNull(texts.get("none"));
+        assertNull(new ResourceTable("/none.txt").get("help"));
     }
 }

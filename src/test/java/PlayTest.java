@@ -115,4 +115,17 @@ public class PlayTest {
         GameRun.await(() -> GameRun.current() == game.mainMenu && board.level == 1);
         assertEquals(1, board.board[10]);
     }
+
+    @Test
+    public void theCursorStaysOnTheCross() {
+        GameRun.playLevel(1);
+        int[][] offTheCross = {{2, -1}, {2, -3}, {14, -1}, {14, -3}, {20, -4}, {34, -2}, {44, -3},
+            {46, -2}};
+        for (int[] cellAndKey : offTheCross) {
+            GameRun.cursorTo(cellAndKey[0]);
+            GameRun.key(cellAndKey[1]);
+            GameRun.pause(100);
+            assertEquals(cellAndKey[0], GameRun.cursor());
+        }
+    }
 }
