@@ -292,11 +292,12 @@ class BoardCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Clears move and selection state but leaves board untouched; loadLevel fills board
+     * Clears move, notice and selection state but leaves board untouched; loadLevel fills board
      * afterwards.
      */
     public void resetBoard() {
         moveCount = 0;
+        messageState = 0;
         solved = false;
         selecting = false;
         solveMode = false;

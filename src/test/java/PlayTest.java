@@ -62,6 +62,28 @@ public class PlayTest {
     }
 
     @Test
+    public void restartAfterBackOnAWinNoticeGivesTheLevelsStartAndKeepsTheStage() {
+        game.settings.stage = 1;
+        game.settings.saveAll();
+        BoardCanvas board = GameRun.playLevel(1);
+        int[] begin = board.board.clone();
+        GameRun.play(17, -2, 31, -14, 18, -2, 15, 2, 17, -14);
+        GameRun.await(() -> board.messageShown && board.messageState == 4);
+        GameRun.key(game.rightSoftKey);
+        GameRun.await(() -> GameRun.current() == game.mainMenu && game.state == 1);
+
+        GameRun.playLevel(1);
+        GameRun.play(17, -2);
+        GameRun.key(game.leftSoftKey);
+        GameRun.await(() -> board.moveCount == 0);
+        assertEquals(1, board.level);
+        assertArrayEquals(begin, board.board);
+        GameSettings stored = new GameSettings();
+        stored.loadSettings();
+        assertEquals(1, stored.stage);
+    }
+
+    @Test
     public void aPegWithSeveralJumpsWaitsForItsHoleAndAWrongTapShowsTheNotice() {
         BoardCanvas board = GameRun.playLevel(1);
         GameRun.cursorTo(17);
