@@ -53,22 +53,15 @@ public class PlayTest {
     }
 
     @Test
-    public void oneLastPegOffTheCentreIsAPlainWin() {
-        BoardCanvas board = GameRun.playLevel(1);
-        GameRun.play(17, -2, 31, -14, 18, -2, 15, 2, 17, -14);
-        GameRun.await(() -> board.messageShown && board.messageState == 4);
-        assertEquals("You did it!", board.messageText);
-        assertFalse(board.restartEnabled);
-    }
-
-    @Test
-    public void restartAfterBackOnAWinNoticeGivesTheLevelsStartAndKeepsTheStage() {
+    public void oneLastPegOffTheCentreIsAPlainWinAndRestartAfterBackOnItGivesTheLevelsStart() {
         game.settings.stage = 1;
         game.settings.saveAll();
         BoardCanvas board = GameRun.playLevel(1);
         int[] begin = board.board.clone();
         GameRun.play(17, -2, 31, -14, 18, -2, 15, 2, 17, -14);
         GameRun.await(() -> board.messageShown && board.messageState == 4);
+        assertEquals("You did it!", board.messageText);
+        assertFalse(board.restartEnabled);
         GameRun.key(game.rightSoftKey);
         GameRun.await(() -> GameRun.current() == game.mainMenu && game.state == 1);
 
