@@ -80,9 +80,9 @@ class GameSettings {
     
     private void writeRecord(RecordStore rs, byte[] data, int recordId) {
         try {
-            // For a new store, records are appended, so the ids they get follow the call order 1,
-            // 2, 3, not recordId.
-            if (this.newStore) {
+            // A new store gets only the records it lacks appended, so the ids they get follow the
+            // call order 1, 2, 3.
+            if (this.newStore && rs.getNumRecords() < recordId) {
                 rs.addRecord(data, 0, data.length);
             } else {
                 rs.setRecord(recordId, data, 0, data.length);
@@ -109,8 +109,8 @@ class GameSettings {
         busy = true;
         try {
             rs = RecordStore.openRecordStore("Digeebird", true);
-            // Fewer than three records means the store is treated as new, and every record is
-            // added again.
+            // Fewer than three records means the store is treated as new, and the records it lacks
+            // are added.
             if (rs.getNumRecords() < 3) {
                 this.newStore = true;
             } else {

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -43,6 +45,18 @@ public class MenuTest {
         started.loadSettings();
         assertEquals(!sound, started.soundMuted);
         assertEquals(!music, started.musicMuted);
+    }
+
+    @Test
+    public void settingsSavedTwiceOnANewStoreKeepTheStage() throws Exception {
+        RecordStore.deleteRecordStore("Digeebird");
+        GameSettings saved = new GameSettings();
+        saved.stage = 3;
+        saved.saveSettings();
+        saved.saveAll();
+        GameSettings started = new GameSettings();
+        started.loadSettings();
+        assertEquals(3, started.stage);
     }
 
     @Test
