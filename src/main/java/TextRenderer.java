@@ -236,7 +236,9 @@ public class TextRenderer {
     		}
 
     		try {
+    			// Slot 2 is the digit sheet drawChar uses for colour code 2.
     			digitSheets = new Image[6];
+    			digitSheets[2] = Image.createImage("/d1.png");
     		} catch(Exception e) {
     			e.printStackTrace();
     		}
@@ -405,7 +407,7 @@ public class TextRenderer {
         if(c>' ' && c<127) {
         	switch(fontSize) {
 	         case 9:
-	        	 g.setClip(x, y, widths9[c - 33], offsets9[c - 33]);
+	        	 g.setClip(x, y, widths9[c - 33], fontSize);
 	        	 if(lateNightSkin) {
 	        		 g.drawImage(regularSheets[0], x-offsets9[c - 33], y, Graphics.LEFT |Graphics.TOP);
 	        	 }
@@ -473,7 +475,7 @@ public class TextRenderer {
 		        	 g.setClip(x, y, widths16[c - 33], fontSize);
 	                g.drawImage(selectedSheets[2], x-offsets16[c - 33], y, Graphics.LEFT |Graphics.TOP);
 
-	        	 }else if(colorCode == 4) {
+	        	 }else if(colorCode == 5) {
 
 	        		 g.setClip(x, y, widths16[c - 33], fontSize);
 	        	 }

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
@@ -107,5 +108,14 @@ public class MenuTest {
         assertTrue(texts.get("about").startsWith("Peg solitaire"));
         assertNull(texts.get("none"));
         assertNull(new ResourceTable("/none.txt").get("help"));
+    }
+
+    @Test
+    public void digitsDrawAtEachDigitSize() {
+        Checkers.prepareFrame();
+        Image sheet = Image.createImage(128, 20);
+        for (int size : new int[] {20, 22, 24}) {
+            TextRenderer.drawText(sheet.getGraphics(), "0123456789", 0, 0, size, 2);
+        }
     }
 }
