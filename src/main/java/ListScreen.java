@@ -268,8 +268,11 @@ public class ListScreen extends Canvas implements Runnable{
 		        // Row within the window: y = 70 gives (70 - 20) / 23 = 2, so the third visible
 		        // item is selected and then fired as the left command.
 		        int row = (y-starty)/prey;
-	        	selectedItem = (startLine + row);
-	        	this.keyPressed(-6);
+		        // A band below the last item selects nothing.
+		        if (startLine + row < itemCount) {
+	        		selectedItem = (startLine + row);
+	        		this.keyPressed(-6);
+		        }
         	}
         }
     }

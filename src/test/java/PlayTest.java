@@ -35,6 +35,20 @@ public class PlayTest {
     }
 
     @Test
+    public void aTapOnARowBandBelowTheLastLevelStartsNothing() {
+        game.settings.stage = 7;
+        GameRun.select(0);
+        GameRun.await(() -> game.state == 10 && game.mainMenu.getItemCount() == 7);
+        for (int i = 0; i < 4; i++) {
+            game.mainMenu.removeItem(3);
+        }
+        GameRun.tap(64, 100);
+        GameRun.pause(300);
+        assertSame(game.mainMenu, GameRun.current());
+        assertEquals(0, game.mainMenu.getSelectedIndex());
+    }
+
+    @Test
     public void levelOneWonByPlayThenNextOpensLevelTwoForGood() {
         game.settings.stage = 1;
         BoardCanvas board = GameRun.playLevel(1);
