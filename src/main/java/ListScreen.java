@@ -315,8 +315,12 @@ public class ListScreen extends Canvas implements Runnable{
                     // if not in focus, our thread goes to sleep
                     try {
                         synchronized (this) {
-                            // While hidden, the thread blocks until showNotify calls notify.
-                            this.wait();
+                            // While hidden, the thread blocks until showNotify calls notify;
+                            // shown is read again here, so a notify sent before the wait is not
+                            // lost.
+                            if (!shown) {
+                                this.wait();
+                            }
                         }
                     } catch (Exception e) {
                     }
@@ -567,12 +571,12 @@ public class ListScreen extends Canvas implements Runnable{
 
         if(id < itemCount && itemCount>0)
         {
-        	for (int i = id; i < itemCount; i++)
+        	for (int i = id; i < itemCount - 1; i++)
         	{
         		notes[i] = notes[i+1];
         	}
 
-        	notes[itemCount] = null;
+        	notes[itemCount - 1] = null;
         	itemCount--;
         	// The selection steps back only when it sat on the last visible row and now points
         	// past the end; scrollLine then re-clamps the window.
