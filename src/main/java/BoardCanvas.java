@@ -648,6 +648,7 @@ class BoardCanvas extends Canvas implements Runnable {
                                 Graphics.TOP | Graphics.LEFT);
                         cellStates[selectedCell + jumpOffsetD] = statePeg;
                     }
+                    cellStates[selectedCell] = stateTarget;
                     selecting = false;
                 } else if (pos == selectedCell + jumpOffsetA) {
                     movePeg(selectedCell, jumpOffsetA);
