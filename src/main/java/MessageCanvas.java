@@ -327,6 +327,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                 // one line only, draw the centered line
                 g.drawString(this.lines[0], this.viewWidth / 2, fontHeigh,
                         Graphics.TOP | Graphics.HCENTER);
+                detailCount++;
             } else {
                 // loop for drawing the lines
                 g.setColor(0, 0, 0);
