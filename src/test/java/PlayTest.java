@@ -53,8 +53,9 @@ public class PlayTest {
         game.settings.stage = 1;
         BoardCanvas board = GameRun.playLevel(1);
         GameRun.play(17, -2, 31, -14, 18, -2, 15, 2, 10, 14);
-        GameRun.await(() -> board.messageShown && board.messageState == 3);
-        assertEquals("Excellent! You found the best \rsolution!", board.messageText);
+        // The text is set after the win sound starts, so it is waited for too.
+        GameRun.await(() -> board.messageShown && board.messageState == 3
+                && "Excellent! You found the best \rsolution!".equals(board.messageText));
 
         GameRun.key(game.leftSoftKey);
         GameRun.await(() -> board.level == 2 && game.level == 2 && !board.messageShown);
@@ -73,8 +74,9 @@ public class PlayTest {
         BoardCanvas board = GameRun.playLevel(1);
         int[] begin = board.board.clone();
         GameRun.play(17, -2, 31, -14, 18, -2, 15, 2, 17, -14);
-        GameRun.await(() -> board.messageShown && board.messageState == 4);
-        assertEquals("You did it!", board.messageText);
+        // The text is set after the win sound starts, so it is waited for too.
+        GameRun.await(() -> board.messageShown && board.messageState == 4
+                && "You did it!".equals(board.messageText));
         assertFalse(board.restartEnabled);
         GameRun.key(game.rightSoftKey);
         GameRun.await(() -> GameRun.current() == game.mainMenu && game.state == 1);

@@ -32,11 +32,11 @@ public class SolveTest {
         game.settings.stage = 7;
         for (int level : new int[] {1, 7}) {
             int[] begin = solve(level);
-            GameRun.await(() -> board.messageShown && board.messageState == 2);
+            GameRun.await(() -> board.messageShown && board.messageState == 2
+                    && "You let the 'Solve' function do it.Want to try it yourself?".equals(
+                            board.messageText));
             assertEquals(1, board.board[24]);
             assertEquals(board.hintMoves.length / 2, board.moveCount);
-            assertEquals("You let the 'Solve' function do it.Want to try it yourself?",
-                    board.messageText);
 
             GameRun.key(game.leftSoftKey);
             GameRun.await(() -> !board.messageShown && board.moveCount == 0);
