@@ -63,7 +63,7 @@ public class TextRenderer {
     /**
      * Width lookup for the 25px digit font.
      */
-    static byte widths9Unused[] =
+    static byte digitWidths25[] =
     	 {  11, 9, 10,
     	 10,  9, 10, 9, 10,
     	  10, 10, 4};
@@ -156,7 +156,7 @@ public class TextRenderer {
     		offsets20 = new short[digitWidths20.length];
     		offsets22 = new short[digitWidths22.length];
     		offsets24 = new short[digitWidths24.length];
-    		offsets25 = new short[widths9Unused.length];
+    		offsets25 = new short[digitWidths25.length];
 
     		offsets10[0] = 0;
     		offsets12[0] = 0;
@@ -172,46 +172,46 @@ public class TextRenderer {
     			for(int i=1; i < widths10.length; i++) {
 
     				// The sums are stored as short, which holds any strip up to 32767 pixels wide.
-    				offsets10[i] = (short)(offsets10[i-1] + (short)widths10[i-1]);
+    				offsets10[i] = (short)(offsets10[i-1] + widths10[i-1]);
     			}
 
     			for(int i=1; i < widths12.length; i++) {
 
-    				offsets12[i] = (short)(offsets12[i-1] + (short)widths12[i-1]);
+    				offsets12[i] = (short)(offsets12[i-1] + widths12[i-1]);
     			}
 
     			for(int i=1; i < widths14.length; i++) {
 
-    				offsets14[i] = (short)(offsets14[i-1] + (short)widths14[i-1]);
+    				offsets14[i] = (short)(offsets14[i-1] + widths14[i-1]);
     			}
     			for(int i=1; i < widths16.length; i++) {
 
-    				offsets16[i] = (short)(offsets16[i-1] + (short)widths16[i-1]);
+    				offsets16[i] = (short)(offsets16[i-1] + widths16[i-1]);
     			}
 
     			for(int i=1; i < widths18.length; i++) {
 
-    				offsets18[i] = (short)(offsets18[i-1] + (short)widths18[i-1]);
+    				offsets18[i] = (short)(offsets18[i-1] + widths18[i-1]);
     			}
 
     			for(int i=1; i < digitWidths20.length; i++) {
 
-    				offsets20[i] = (short)(offsets20[i-1] + (short)digitWidths20[i-1]);
+    				offsets20[i] = (short)(offsets20[i-1] + digitWidths20[i-1]);
     			}
 
     			for(int i=1; i < digitWidths22.length; i++) {
 
-    				offsets22[i] = (short)(offsets22[i-1] + (short)digitWidths22[i-1]);
+    				offsets22[i] = (short)(offsets22[i-1] + digitWidths22[i-1]);
     			}
 
     			for(int i=1; i < digitWidths24.length; i++) {
 
-    				offsets24[i] = (short)(offsets24[i-1] + (short)digitWidths24[i-1]);
+    				offsets24[i] = (short)(offsets24[i-1] + digitWidths24[i-1]);
     			}
 
-    			for(int i=1; i < widths9Unused.length; i++) {
+    			for(int i=1; i < digitWidths25.length; i++) {
 
-    				offsets25[i] = (short)(offsets25[i-1] + (short)widths9Unused[i-1]);
+    				offsets25[i] = (short)(offsets25[i-1] + digitWidths25[i-1]);
     			}
 
     		} catch(Exception e) {
@@ -291,7 +291,7 @@ public class TextRenderer {
 	    		case 24:
 	    			return digitWidths24[c - 48];
 	    		case 25:
-	    			return widths9Unused[c - 48];
+	    			return digitWidths25[c - 48];
 				// An unknown size measures every printable character as 0.
 				default:
 					return 0;
@@ -526,9 +526,9 @@ public class TextRenderer {
 
         	 case 25:
         		 if(colorCode == 5) {
-		        		 g.setClip(x, y, widths9Unused[c - 48], 14);
+		        		 g.setClip(x, y, digitWidths25[c - 48], 14);
 	             }
-	             return widths9Unused[c-48];
+	             return digitWidths25[c-48];
 
 
              // Unsupported sizes advance by glyphWidth, which returns 0 for them.
