@@ -317,8 +317,8 @@ class BoardCanvas extends Canvas implements Runnable {
      */
     public void paintBoard(Graphics g) {
         g.setColor(0, 0, 0);
-        g.fillRect(0, 0, game.width, game.height);
-        g.drawRect(0, 0, game.width, game.height);
+        g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+        g.drawRect(0, 0, game.screenWidth, game.screenHeight);
         g.drawImage(gameBoardImage,
                 imageX,
                 imageY,
@@ -395,8 +395,8 @@ class BoardCanvas extends Canvas implements Runnable {
         if (messageShown) {
             g.setColor(0, 0, 0);
             g.drawImage(boardImage,
-                    game.width / 2,
-                    game.height / 2,
+                    game.screenWidth / 2,
+                    game.screenHeight / 2,
                     Graphics.HCENTER | Graphics.VCENTER);
             game.messages.setAltText(messageText);
             // Kind 1 messages draw one text line; any other kind draws three lines from
@@ -404,38 +404,38 @@ class BoardCanvas extends Canvas implements Runnable {
             if (messageKind == 1) {
                 TextRenderer.drawAligned(g,
                         game.messages.lines[0],
-                        (game.width - TextRenderer.textWidth(
+                        (game.screenWidth - TextRenderer.textWidth(
                                 game.messages.lines[0],
                                 game.layout.fontHeight)) / 2,
-                        (game.height / 2) + messageOffsetY + (game.layout.fontHeight * 0),
+                        (game.screenHeight / 2) + messageOffsetY + (game.layout.fontHeight * 0),
                         0,
                         game.layout.fontHeight,
                         3);
             } else {
                 TextRenderer.drawAligned(g,
                         game.messages.lines[0],
-                        (game.width - TextRenderer.textWidth(
+                        (game.screenWidth - TextRenderer.textWidth(
                                 game.messages.lines[0],
                                 game.layout.fontHeight)) / 2,
-                        (game.height / 2) + messageOffsetY + (game.layout.fontHeight * 0),
+                        (game.screenHeight / 2) + messageOffsetY + (game.layout.fontHeight * 0),
                         0,
                         game.layout.fontHeight,
                         3);
                 TextRenderer.drawAligned(g,
                         game.messages.lines[1],
-                        (game.width - TextRenderer.textWidth(
+                        (game.screenWidth - TextRenderer.textWidth(
                                 game.messages.lines[1],
                                 game.layout.fontHeight)) / 2,
-                        (game.height / 2) + messageOffsetY + (game.layout.fontHeight * 1),
+                        (game.screenHeight / 2) + messageOffsetY + (game.layout.fontHeight * 1),
                         0,
                         game.layout.fontHeight,
                         3);
                 TextRenderer.drawAligned(g,
                         game.messages.lines[2],
-                        (game.width - TextRenderer.textWidth(
+                        (game.screenWidth - TextRenderer.textWidth(
                                 game.messages.lines[2],
                                 game.layout.fontHeight)) / 2,
-                        (game.height / 2) + messageOffsetY + (game.layout.fontHeight * 2),
+                        (game.screenHeight / 2) + messageOffsetY + (game.layout.fontHeight * 2),
                         0,
                         game.layout.fontHeight,
                         3);
@@ -443,14 +443,14 @@ class BoardCanvas extends Canvas implements Runnable {
         }
         g.drawImage(game.layout.buttonImage,
                 0,
-                game.height - game.layout.buttonImage.getHeight(),
+                game.screenHeight - game.layout.buttonImage.getHeight(),
                 Graphics.TOP | Graphics.LEFT);
         // The left button reads RESTART during play, OK after an invalid-selection notice, and
         // NEXT after a win, when restartEnabled is false.
         if (restartEnabled && !showOkButton) {
             TextRenderer.drawAligned(g, "RESTART",
                     (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.textWidth("RESTART", game.layout.fontHeight) / 2),
-                    (game.height - game.layout.buttonImage.getHeight())
+                    (game.screenHeight - game.layout.buttonImage.getHeight())
                     + (game.layout.buttonImage.getHeight() / 2 - game.layout.fontHeight / 2) + 1,
                     0,
                     game.layout.fontHeight,
@@ -459,7 +459,7 @@ class BoardCanvas extends Canvas implements Runnable {
             TextRenderer.drawAligned(g,
                     "OK",
                     (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.textWidth("OK", game.layout.fontHeight) / 2),
-                    (game.height - game.layout.buttonImage.getHeight())
+                    (game.screenHeight - game.layout.buttonImage.getHeight())
                     + (game.layout.buttonImage.getHeight() / 2 - game.layout.fontHeight / 2) + 1,
                     0,
                     game.layout.fontHeight,
@@ -467,21 +467,21 @@ class BoardCanvas extends Canvas implements Runnable {
         } else {
             TextRenderer.drawAligned(g, "NEXT",
                     (game.layout.buttonImage.getWidth() / 2) - (TextRenderer.textWidth("NEXT", game.layout.fontHeight) / 2),
-                    (game.height - game.layout.buttonImage.getHeight())
+                    (game.screenHeight - game.layout.buttonImage.getHeight())
                     + (game.layout.buttonImage.getHeight() / 2 - game.layout.fontHeight / 2) + 1,
                     0,
                     game.layout.fontHeight,
                     3);
         }
         g.drawImage(game.layout.buttonImage,
-                game.width - game.layout.buttonImage.getWidth(),
-                game.height - game.layout.buttonImage.getHeight(),
+                game.screenWidth - game.layout.buttonImage.getWidth(),
+                game.screenHeight - game.layout.buttonImage.getHeight(),
                 Graphics.TOP | Graphics.LEFT);
         TextRenderer.drawAligned(g, "BACK",
-                (game.width -
+                (game.screenWidth -
                 game.layout.buttonImage.getWidth())
                 + (game.layout.buttonImage.getWidth() / 2 - TextRenderer.textWidth("BACK", game.layout.fontHeight) / 2),
-                (game.height - game.layout.buttonImage.getHeight())
+                (game.screenHeight - game.layout.buttonImage.getHeight())
                 + (game.layout.buttonImage.getHeight() / 2 - game.layout.fontHeight / 2) + 1,
                 0,
                 game.layout.fontHeight,

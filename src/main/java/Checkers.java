@@ -13,10 +13,8 @@ import javax.microedition.midlet.MIDlet;
  */
 public class Checkers extends MIDlet implements CommandListener {
 
-    /**
-     * Full-screen size; x and y are the width and height as the splash screen names them.
-     */
-    int x, y, width, height, screenWidth, screenHeight;
+    /** Full-screen size. */
+    int screenWidth, screenHeight;
     int leftSoftKey = -6;
     int rightSoftKey = -7;
     /** Level in play, 1 at first. */
@@ -93,9 +91,9 @@ public class Checkers extends MIDlet implements CommandListener {
         }
         settings.loadSettings();
         new SplashCanvas(this).setFullScreenMode(true);
-        x = width = screenWidth = splash.getWidth();
-        y = height = screenHeight = splash.getHeight();
-        layout = new Layout(width, height);
+        screenWidth = splash.getWidth();
+        screenHeight = splash.getHeight();
+        layout = new Layout(screenWidth, screenHeight);
         new ListScreen("", this).setFullScreenMode(true);
         mainMenu.setCommandListener(this);
         new MessageCanvas("", this).setFullScreenMode(true);

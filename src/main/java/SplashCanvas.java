@@ -103,26 +103,26 @@ class SplashCanvas extends Canvas implements Runnable {
 			if (ready) {
 				g.drawImage(splashImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 				g.setColor(244, 228, 195);
-				g.fillRect(0, midlet.y - barHeight, midlet.x, barHeight);
+				g.fillRect(0, midlet.screenHeight - barHeight, midlet.screenWidth, barHeight);
 				if (isPointerSupported()) {
 					// The prompt is centred twice over: the x already subtracts half the text
 					// width, and HCENTER is also passed.
 					TextRenderer.drawAligned(g, "Tap screen to continue ",
-							(midlet.x - TextRenderer.textWidth(
+							(midlet.screenWidth - TextRenderer.textWidth(
 									"Tap screen to continue ", midlet.layout.fontHeight)) / 2,
-							midlet.y - textOffset, 0, midlet.layout.fontHeight,
+							midlet.screenHeight - textOffset, 0, midlet.layout.fontHeight,
 							Graphics.HCENTER | Graphics.VCENTER);
 				} else {
 					TextRenderer.drawAligned(g, "Press any key ",
-							(midlet.x - TextRenderer.textWidth("Press any key ",
-									midlet.layout.fontHeight)) / 2, midlet.y - textOffset, 0,
+							(midlet.screenWidth - TextRenderer.textWidth("Press any key ",
+									midlet.layout.fontHeight)) / 2, midlet.screenHeight - textOffset, 0,
 							midlet.layout.fontHeight, Graphics.HCENTER | Graphics.VCENTER);
 				}
 				midlet.updateState(0);
 			} else {
 				g.setColor(0xFFFFFF);
 				g.fillRect(0, 0, this.getWidth(), this.getHeight());
-				g.drawImage(logoImage, midlet.x / 2, midlet.y / 2,
+				g.drawImage(logoImage, midlet.screenWidth / 2, midlet.screenHeight / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
 			}
 		} catch (IOException e) {
