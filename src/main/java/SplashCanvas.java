@@ -105,18 +105,15 @@ class SplashCanvas extends Canvas implements Runnable {
 				g.setColor(244, 228, 195);
 				g.fillRect(0, midlet.screenHeight - barHeight, midlet.screenWidth, barHeight);
 				if (isPointerSupported()) {
-					// The prompt is centred twice over: the x already subtracts half the text
-					// width, and HCENTER is also passed.
 					TextRenderer.drawAligned(g, "Tap screen to continue ",
 							(midlet.screenWidth - TextRenderer.textWidth(
 									"Tap screen to continue ", midlet.layout.fontHeight)) / 2,
-							midlet.screenHeight - textOffset, 0, midlet.layout.fontHeight,
-							Graphics.HCENTER | Graphics.VCENTER);
+							midlet.screenHeight - textOffset, 0, midlet.layout.fontHeight, 3);
 				} else {
 					TextRenderer.drawAligned(g, "Press any key ",
 							(midlet.screenWidth - TextRenderer.textWidth("Press any key ",
 									midlet.layout.fontHeight)) / 2, midlet.screenHeight - textOffset, 0,
-							midlet.layout.fontHeight, Graphics.HCENTER | Graphics.VCENTER);
+							midlet.layout.fontHeight, 3);
 				}
 				midlet.updateState(0);
 			} else {
