@@ -105,8 +105,8 @@ class BoardCanvas extends Canvas implements Runnable {
     int lastPosition = -1;
 
     /**
-     * A press inside the bottom-left soft-button area acts like key -6, and one in the
-     * bottom-right area like key -7. Both checks run, so on a screen where the areas overlap a
+     * A press inside the bottom-left soft-button area acts like the left soft key, and one in the
+     * bottom-right area like the right soft key. Both checks run, so on a screen where the areas overlap a
      * press can fire both keys.
      */
     public void pointerPressed(int px, int py) {
@@ -118,12 +118,12 @@ class BoardCanvas extends Canvas implements Runnable {
         if (pointerX >= 1
                 && pointerX <= game.layout.leftButtonWidth
                 && pointerY >= game.layout.height - game.layout.buttonHeight) {
-            keyPressed(-6);
+            keyPressed(game.leftSoftKey);
         }
 
         if (pointerX >= game.layout.width - game.layout.rightButtonWidth
                 && pointerY >= game.layout.height - game.layout.buttonHeight) {
-            keyPressed(-7);
+            keyPressed(game.rightSoftKey);
         }
     }
 
@@ -496,7 +496,7 @@ class BoardCanvas extends Canvas implements Runnable {
     public void keyPressed(int keyCode) {
         if (!messageShown) {
             switch (getGameAction(keyCode)) {
-                case 1:
+                case UP:
                     cursorIndex -= 7;
                     if (cursorIndex < 0
                             || cursorIndex == 7
@@ -504,7 +504,7 @@ class BoardCanvas extends Canvas implements Runnable {
                         cursorIndex += 7;
                     }
                     break;
-                case 6:
+                case DOWN:
                     cursorIndex += 7;
                     if (cursorIndex > 48
                             || cursorIndex == 35
@@ -513,7 +513,7 @@ class BoardCanvas extends Canvas implements Runnable {
                         cursorIndex -= 7;
                     }
                     break;
-                case 2:
+                case LEFT:
                     --cursorIndex;
                     if (cursorIndex == 1
                             || cursorIndex == 8
@@ -524,7 +524,7 @@ class BoardCanvas extends Canvas implements Runnable {
                         ++cursorIndex;
                     }
                     break;
-                case 5:
+                case RIGHT:
                     ++cursorIndex;
                     if (cursorIndex == 1
                             || cursorIndex == 5
@@ -533,7 +533,7 @@ class BoardCanvas extends Canvas implements Runnable {
                         --cursorIndex;
                     }
                     break;
-                case 8:
+                case FIRE:
                 // -5 is the code pointerReleased sends for a tap; selection runs on the next
                 // paint.
                 case -5:
@@ -543,7 +543,7 @@ class BoardCanvas extends Canvas implements Runnable {
         }
         // The left soft key dismisses the message. messageState 1 is the invalid-selection notice,
         // 3 and 4 are wins, and any other state reloads the current level.
-        if (keyCode == -6) {
+        if (keyCode == game.leftSoftKey) {
             messageShown = false;
             if (messageState == 1) {
                 game.playSound(4);
@@ -579,7 +579,7 @@ class BoardCanvas extends Canvas implements Runnable {
                 failSoundPending = true;
                 loadLevel(level);
             }
-        } else if (keyCode == -7) {
+        } else if (keyCode == game.rightSoftKey) {
             showOkButton = false;
             restartEnabled = true;
             loadLevel(level);

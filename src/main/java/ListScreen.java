@@ -180,10 +180,10 @@ public class ListScreen extends Canvas implements Runnable{
 
         }
 
-        // Code -6 is also what pointerPressed sends for the left corner and pointerReleased sends
-        // after a row tap, so touch reaches the left command through this branch. Both branches
-        // below have the same effect.
-        if(keyCode == midlet.leftSoftKey || getGameAction(keyCode) == FIRE || keyCode == -6) {
+        // The left soft key is also what pointerPressed sends for the left corner and
+        // pointerReleased sends after a row tap, so touch reaches the left command through this
+        // branch. Both branches below have the same effect.
+        if(keyCode == midlet.leftSoftKey || getGameAction(keyCode) == FIRE) {
 
             if(midlet.state == 10) {
             	if(leftCommand != null && listener != null) {
@@ -195,8 +195,8 @@ public class ListScreen extends Canvas implements Runnable{
            	 listener.commandAction(leftCommand, ListScreen.this);
             }
        }
-       // Code -7 is what pointerPressed sends for the bottom-right corner.
-       if((keyCode == midlet.rightSoftKey || keyCode == -7) && rightCommand != null && listener != null) {
+       // The right soft key is what pointerPressed sends for the bottom-right corner.
+       if(keyCode == midlet.rightSoftKey && rightCommand != null && listener != null) {
 
            listener.commandAction(rightCommand, this);
        }
@@ -217,11 +217,11 @@ public class ListScreen extends Canvas implements Runnable{
         // bottom-right one the last rk (50) pixels, so on the 128-pixel screen they do not overlap
         // and a tap fires one command.
         if((startX >=1 && startX <=lk) && startY >=  (canvasHeight-prex)){
-        	this.keyPressed(-6);
+        	this.keyPressed(midlet.leftSoftKey);
         }
         if(startX >=(canvasWidth-rk) && startY >= (canvasHeight-prex)){
 
-        	this.keyPressed(-7);
+        	this.keyPressed(midlet.rightSoftKey);
         }
     }
 
@@ -271,7 +271,7 @@ public class ListScreen extends Canvas implements Runnable{
 		        // A band below the last item selects nothing.
 		        if (startLine + row < itemCount) {
 	        		selectedItem = (startLine + row);
-	        		this.keyPressed(-6);
+	        		this.keyPressed(midlet.leftSoftKey);
 		        }
         	}
         }

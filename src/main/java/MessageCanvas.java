@@ -211,12 +211,11 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
         this.pointerY = y;
         this.pointerDown = true;
         // A press in the bottom right corner, within pointerMarginX of the right and
-        // pointerMarginY of the bottom, is treated as key code -7, which keyPressed treats as the
-        // right soft key.
+        // pointerMarginY of the bottom, is treated as the right soft key.
         if (this.pointerX >= this.viewWidth - this.pointerMarginX
                 && this.pointerY >= this.viewHeight - this.pointerMarginY) {
             // User pressed menu button.
-            keyPressed(-7);
+            keyPressed(this.game.rightSoftKey);
         }
     }
 
@@ -647,7 +646,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                 this.firstLine--;
             }
         }
-        if (keyCode == this.game.leftSoftKey || keyCode == -6) {
+        if (keyCode == this.game.leftSoftKey) {
             if (this.primaryCommand != null && this.commandListener != null) {
                 // select the ok-command
                 this.game.playSound(3);
@@ -657,7 +656,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
             this.commandListener.commandAction(this.primaryCommand, this);
         }
 
-        if (keyCode == this.game.rightSoftKey || keyCode == -7) {
+        if (keyCode == this.game.rightSoftKey) {
             if (this.backCommand != null && this.commandListener != null) {
                 // select the back-command
                 this.game.playSound(3);
