@@ -24,10 +24,10 @@ class BoardCanvas extends Canvas implements Runnable {
 
     // Board States
     int[] cellStates = new int[49];
-    final int stateEmpty = 0;
-    final int statePeg = 1;
+    final int stateNone = 0;
+    final int stateHole = 1;
     final int stateMoving = 2;
-    final int stateTarget = 3;
+    final int statePeg = 3;
     final int stateSelected = 4;
 
     // Game: -1 marks cells outside the cross, 0 an empty hole, 1 a peg
@@ -334,19 +334,19 @@ class BoardCanvas extends Canvas implements Runnable {
         if (selectedCell == 0 && jumpDirection == 0) {
             for (int index = 0; index < board.length; index++) {
                 if (this.board[index] == -1) {
-                    cellStates[index] = stateEmpty;
+                    cellStates[index] = stateNone;
                 } else if (this.board[index] == 1) {
                     g.drawImage(pegImage,
                             (index % 7 * cellSpacing) + boardOffsetX,
                             (index / 7 * cellSpacing) + boardOffsetY,
                             Graphics.TOP | Graphics.LEFT);
-                    cellStates[index] = stateTarget;
+                    cellStates[index] = statePeg;
                 } else {
                     g.drawImage(emptyImage,
                             (index % 7 * cellSpacing) + boardOffsetX,
                             (index / 7 * cellSpacing) + boardOffsetY,
                             Graphics.TOP | Graphics.LEFT);
-                    cellStates[index] = statePeg;
+                    cellStates[index] = stateHole;
                 }
             }
         } else {
@@ -359,26 +359,26 @@ class BoardCanvas extends Canvas implements Runnable {
                             (index % 7 * cellSpacing) + boardOffsetX,
                             (index / 7 * cellSpacing) + boardOffsetY,
                             Graphics.TOP | Graphics.LEFT);
-                    cellStates[index] = statePeg;
+                    cellStates[index] = stateHole;
                 } else if (cellStates[index] == stateSelected) {
                     g.drawImage(activePegImage,
                             (index % 7 * cellSpacing) + boardOffsetX,
                             (index / 7 * cellSpacing) + boardOffsetY,
                             Graphics.TOP | Graphics.LEFT);
                 } else if (this.board[index] == -1) {
-                    cellStates[index] = stateEmpty;
+                    cellStates[index] = stateNone;
                 } else if (this.board[index] == 1) {
                     g.drawImage(pegImage,
                             (index % 7 * cellSpacing) + boardOffsetX,
                             (index / 7 * cellSpacing) + boardOffsetY,
                             Graphics.TOP | Graphics.LEFT);
-                    cellStates[index] = stateTarget;
+                    cellStates[index] = statePeg;
                 } else {
                     g.drawImage(emptyImage,
                             (index % 7 * cellSpacing) + boardOffsetX,
                             (index / 7 * cellSpacing) + boardOffsetY,
                             Graphics.TOP | Graphics.LEFT);
-                    cellStates[index] = statePeg;
+                    cellStates[index] = stateHole;
                 }
             }
         }
@@ -623,32 +623,32 @@ class BoardCanvas extends Canvas implements Runnable {
                                 (pos % 7 * cellSpacing) + boardOffsetX,
                                 (pos / 7 * cellSpacing) + boardOffsetY,
                                 Graphics.TOP | Graphics.LEFT);
-                        // Offered holes are set back to statePeg, which paintBoard draws as empty
+                        // Offered holes are set back to stateHole, which paintBoard draws as empty
                         // on the next frame.
-                        cellStates[selectedCell + jumpOffsetA] = statePeg;
+                        cellStates[selectedCell + jumpOffsetA] = stateHole;
                     }
                     if (jumpOffsetB != 0) {
                         g.drawImage(emptyImage,
                                 (pos % 7 * cellSpacing) + boardOffsetX,
                                 (pos / 7 * cellSpacing) + boardOffsetY,
                                 Graphics.TOP | Graphics.LEFT);
-                        cellStates[selectedCell + jumpOffsetB] = statePeg;
+                        cellStates[selectedCell + jumpOffsetB] = stateHole;
                     }
                     if (jumpOffsetC != 0) {
                         g.drawImage(emptyImage,
                                 (pos % 7 * cellSpacing) + boardOffsetX,
                                 (pos / 7 * cellSpacing) + boardOffsetY,
                                 Graphics.TOP | Graphics.LEFT);
-                        cellStates[selectedCell + jumpOffsetC] = statePeg;
+                        cellStates[selectedCell + jumpOffsetC] = stateHole;
                     }
                     if (jumpOffsetD != 0) {
                         g.drawImage(emptyImage,
                                 (pos % 7 * cellSpacing) + boardOffsetX,
                                 (pos / 7 * cellSpacing) + boardOffsetY,
                                 Graphics.TOP | Graphics.LEFT);
-                        cellStates[selectedCell + jumpOffsetD] = statePeg;
+                        cellStates[selectedCell + jumpOffsetD] = stateHole;
                     }
-                    cellStates[selectedCell] = stateTarget;
+                    cellStates[selectedCell] = statePeg;
                     selecting = false;
                 } else if (pos == selectedCell + jumpOffsetA) {
                     movePeg(selectedCell, jumpOffsetA);
@@ -719,12 +719,12 @@ class BoardCanvas extends Canvas implements Runnable {
                         jumpOffsetA = 0;
                         // A second tap on an already selected peg drops its highlight.
                         if (cellStates[selectedCell] == stateSelected) {
-                            cellStates[selectedCell] = stateTarget;
+                            cellStates[selectedCell] = statePeg;
                         } else {
                             // Only one peg shows as selected: the previous one's state is cleared
                             // first.
-                            if (cellStates[selectedCell] != stateEmpty) {
-                                cellStates[previousSelected] = stateEmpty;
+                            if (cellStates[selectedCell] != stateNone) {
+                                cellStates[previousSelected] = stateNone;
                                 previousSelected = selectedCell;
                             }
                             cellStates[selectedCell] = stateSelected;
@@ -793,7 +793,7 @@ class BoardCanvas extends Canvas implements Runnable {
         jumpOffsetD = 0;
         jumpOffsetC = 0;
         if (cellStates[selectedCell] == stateSelected) {
-            cellStates[selectedCell] = stateTarget;
+            cellStates[selectedCell] = statePeg;
             jumpOffsetB = 0;
             jumpOffsetA = 0;
         } else {
@@ -810,7 +810,7 @@ class BoardCanvas extends Canvas implements Runnable {
      * 16. Legality is checked by the caller.
      */
     public void movePeg(int pos, int offset) {
-        cellStates[previousSelected] = stateEmpty;
+        cellStates[previousSelected] = stateNone;
         cellStates[pos] = stateMoving;
         board[pos + offset] = 1;
         board[pos + (offset / 2)] = 0;
