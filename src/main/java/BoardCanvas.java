@@ -41,7 +41,7 @@ class BoardCanvas extends Canvas implements Runnable {
     boolean solved = false;
     boolean selecting = false;
     boolean solveMode = false;
-    boolean solveFlag = false;
+    boolean solving = false;
     int selectedCell = 0;
     int previousSelected = 0;
     /**
@@ -57,7 +57,7 @@ class BoardCanvas extends Canvas implements Runnable {
     int jumpOffsetB = 0;
     int jumpOffsetC = 0;
     int jumpOffsetD = 0;
-    int timeLeft = 500;
+    int solveDelay = 500;
     int[] rowOffsets = {0, 11, 22, 33, 44, 55, 66, 77, 88, 99};
     // App
     Checkers game;
@@ -139,24 +139,20 @@ class BoardCanvas extends Canvas implements Runnable {
                 dragged = true;
                 keyPressed(-1);
                 pointerY = py;
-                py += 15;
             } else if (py - pointerY > 20) {
                 clickArmed = false;
                 keyPressed(-2);
                 pointerY = py;
-                py += -15;
             } else if (pointerX - px > 20) {
                 clickArmed = false;
                 dragged = true;
                 keyPressed(-3);
                 pointerX = px;
-                px += 15;
             } else if (px - pointerX > 20) {
                 clickArmed = false;
                 dragged = true;
                 keyPressed(-4);
                 pointerX = px;
-                px += -15;
             }
         }
     }
@@ -192,8 +188,8 @@ class BoardCanvas extends Canvas implements Runnable {
      * animation thread starts before the first level is loaded, so the first repaint may see a
      * board of all zeros.
      */
-    public BoardCanvas(Checkers _game) {
-        game = _game;
+    public BoardCanvas(Checkers game) {
+        this.game = game;
         setFullScreenMode(true);
 
         try {
@@ -257,15 +253,15 @@ class BoardCanvas extends Canvas implements Runnable {
         while (thread == animThread) {
             if (repainting) {
                 repaint();
-                // While solving, the wait is timeLeft and a move of the solution follows it.
-                boolean solving = solveFlag;
+                // While solving, the wait is solveDelay and a move of the solution follows it.
+                boolean stepDue = solving;
                 try {
                     synchronized (this) {
-                        wait(solving ? timeLeft : 100);
+                        wait(stepDue ? solveDelay : 100);
                     }
                 } catch (Exception e) {
                 }
-                if (solving) {
+                if (stepDue) {
                     solveStep();
                 }
             } else {
@@ -280,14 +276,14 @@ class BoardCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Makes the next move of hintMoves while solveFlag is set, and clears solveFlag after the
+     * Makes the next move of hintMoves while solving is set, and clears solving after the
      * last one so that checkWinState shows the solve notice. It is synchronized with paint and
      * loadLevel, so no move lands on a reloaded board.
      */
     synchronized void solveStep() {
-        if (solveFlag) {
+        if (solving) {
             movePeg(hintMoves[moveCount * 2], hintMoves[moveCount * 2 + 1]);
-            solveFlag = moveCount * 2 < hintMoves.length;
+            solving = moveCount * 2 < hintMoves.length;
         }
     }
 
@@ -301,14 +297,14 @@ class BoardCanvas extends Canvas implements Runnable {
         solved = false;
         selecting = false;
         solveMode = false;
-        solveFlag = false;
+        solving = false;
         selectedCell = 0;
         jumpDirection = 0;
         jumpOffsetA = 0;
         jumpOffsetB = 0;
         jumpOffsetC = 0;
         jumpOffsetD = 0;
-        timeLeft = 500;
+        solveDelay = 500;
     }
 
     /**
@@ -593,12 +589,12 @@ class BoardCanvas extends Canvas implements Runnable {
      * cancels the selection.
      */
     public void selectPeg(Graphics g, int pos) {
-        int _moveCount = moveCount;
+        int movesBefore = moveCount;
         if (previousSelected != pos) {
             lastPosition = pos;
         }
-        // In solve mode input counts only once solved is set and solveFlag is clear.
-        if ((!solveMode || !solveFlag) && (!solveMode || solved)) {
+        // In solve mode input counts only once solved is set and solving is clear.
+        if ((!solveMode || !solving) && (!solveMode || solved)) {
             if (selecting) {
                 // While a peg is selected, a tap on any cell other than the peg or one of its
                 // offered holes shows a notice instead.
@@ -775,7 +771,7 @@ class BoardCanvas extends Canvas implements Runnable {
             }
         }
         // Any move made ends the current selection.
-        if (_moveCount != moveCount) {
+        if (movesBefore != moveCount) {
             selecting = false;
         } else if (solved) {
             checkWinState();
@@ -906,7 +902,7 @@ class BoardCanvas extends Canvas implements Runnable {
      */
     public synchronized void loadLevel(int levelID) {
         resetBoard();
-        if (!solveMode || !solveFlag) {
+        if (!solveMode || !solving) {
             solveMode = false;
             solved = false;
 
@@ -1166,10 +1162,8 @@ class BoardCanvas extends Canvas implements Runnable {
                     break;
             }
             
-            // Sets solveFlag true and then false, so only false remains after the load.
             moveCount = 0;
-            solveFlag = true;
-            solveFlag = false;
+            solving = false;
             loadHints(levelID);
         }
     }

@@ -235,7 +235,7 @@ public class Checkers extends MIDlet implements CommandListener {
     void play(int n, boolean solve) {
         level = gameCanvas.level = n;
         gameCanvas.loadLevel(n);
-        gameCanvas.solveMode = gameCanvas.solveFlag = solve;
+        gameCanvas.solveMode = gameCanvas.solving = solve;
         gameCanvas.pendingLevelSound = true;
         Display.getDisplay(this).setCurrent(gameCanvas);
     }
@@ -244,7 +244,7 @@ public class Checkers extends MIDlet implements CommandListener {
      * Leaves the game for the main menu, and stops the board solving.
      */
     void resetGame() {
-        gameCanvas.solveFlag = false;
+        gameCanvas.solving = false;
         navigate(1);
     }
 
