@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 public class ListScreen extends Canvas implements Runnable{
     /** Capacity of the item array */
-    public int displayLineCount = 100;
+    public int maxItems = 100;
     /** Thread driving the repaint loop */
     Thread animationThread;
     /** Command listener assigned to this screen */
@@ -21,7 +21,7 @@ public class ListScreen extends Canvas implements Runnable{
     /** Anchor alignment for drawing images */
     int imageAnchor = Graphics.TOP | Graphics.LEFT;
     /** List item strings */
-    String[] notes = new String[displayLineCount];
+    String[] items = new String[maxItems];
     /** Index of the first visible item */
     int startLine = 0;
     /** Index of the last visible item */
@@ -37,9 +37,9 @@ public class ListScreen extends Canvas implements Runnable{
     /** Font used to render list labels */
     Font smallBrownFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     /** Number of items visible in the window at once */
-    int itemsInQueue = 4;
+    int visibleRows = 4;
     /** Background image */
-    Image bgimImage = null;
+    Image backgroundImage = null;
     /** Unused image slots */
     Image cpt1 = null;
     Image cpt2 = null;
@@ -68,21 +68,21 @@ public class ListScreen extends Canvas implements Runnable{
     int XpMulti = 4;
     int ytraversal = 5;
     /** Height of the softkey hit zone and height of a list row */
-    int prex = 22, prey = 23;
+    int softKeyZoneHeight = 22, rowHeight = 23;
     /** Vertical offset of a row's label inside its band */
     int textOffsetY = 7;
     /** Hit zone widths for left/right softkeys: the width of the drawn soft-button image */
-    int lk = 50;
-    int rk = 50;
+    int leftKeyZoneWidth = 50;
+    int rightKeyZoneWidth = 50;
     int safeZone = 20;
     /** Scrollbar start coordinates */
-    int sh1x = 102;
-    int sh1y = 23;
+    int scrollBarX = 102;
+    int scrollBarY = 23;
     /** Scrollbar height */
-    int sh1width = 85;
+    int scrollBarHeight = 85;
     /** Scrollbar thumb height */
-    int sh1margin = 20;
-    int startFrom = 10;
+    int thumbHeight = 20;
+    int fontSize = 10;
     int listStart = 108;
     int margin = 17;
     int xMargin = 17;
@@ -99,7 +99,7 @@ public class ListScreen extends Canvas implements Runnable{
     int bRight = 120;
     int bBottom = 40;
     int rKey = 3;
-    int lockHighdiff = 92;
+    int lockX = 92;
     int heightDiff = 7;
     /** When true popup menu will be shown on next animation tick */
     private boolean showPopup;
@@ -125,21 +125,21 @@ public class ListScreen extends Canvas implements Runnable{
      * while keeping the total number of visible rows constant.
      */
     public void scrollLine(){
-    	 // The window spans itemsInQueue rows from startLine to lastLineNo. A selection above it
+    	 // The window spans visibleRows rows from startLine to lastLineNo. A selection above it
     	 // pulls the window up and one below pushes it down: with 4 rows, selecting 6 gives rows 3
     	 // to 6. Wrapping from the last item to 0 takes this first branch and jumps straight to
     	 // rows 0 to 3.
     	 if (selectedItem < startLine){
  	        startLine = selectedItem;
- 	        lastLineNo = startLine + itemsInQueue -1;
+ 	        lastLineNo = startLine + visibleRows -1;
  	    }
  	    else if (selectedItem > lastLineNo){
  	        lastLineNo = selectedItem;
- 	        startLine = lastLineNo - itemsInQueue + 1;
+ 	        startLine = lastLineNo - visibleRows + 1;
  	    }
  	    else {
  	        // sync up start and end
- 	        if (lastLineNo - startLine < (itemsInQueue-1)){
+ 	        if (lastLineNo - startLine < (visibleRows-1)){
  	            startLine--;
  	        }
  	    }
@@ -213,13 +213,13 @@ public class ListScreen extends Canvas implements Runnable{
         startY = y;
         pressed = true;
 
-        // Bottom-left hit zone is x from 1 to lk (50) in the bottom prex (22) pixels, and the
-        // bottom-right one the last rk (50) pixels, so on the 128-pixel screen they do not overlap
-        // and a tap fires one command.
-        if((startX >=1 && startX <=lk) && startY >=  (canvasHeight-prex)){
+        // Bottom-left hit zone is x from 1 to leftKeyZoneWidth (50) in the bottom
+        // softKeyZoneHeight (22) pixels, and the bottom-right one the last rightKeyZoneWidth (50)
+        // pixels, so on the 128-pixel screen they do not overlap and a tap fires one command.
+        if((startX >=1 && startX <=leftKeyZoneWidth) && startY >=  (canvasHeight-softKeyZoneHeight)){
         	this.keyPressed(midlet.leftSoftKey);
         }
-        if(startX >=(canvasWidth-rk) && startY >= (canvasHeight-prex)){
+        if(startX >=(canvasWidth-rightKeyZoneWidth) && startY >= (canvasHeight-softKeyZoneHeight)){
 
         	this.keyPressed(midlet.rightSoftKey);
         }
@@ -260,14 +260,15 @@ public class ListScreen extends Canvas implements Runnable{
      */
     public void pointerReleased(int x, int y){
 
-        // Only the four row bands count, y from starty (20) to starty + 4 * prey (112).
-        if(y > starty && y < (starty+(4*prey))){
+        // Only the visibleRows (4) row bands count, y from starty (20) to
+        // starty + visibleRows * rowHeight (112).
+        if(y > starty && y < (starty+(visibleRows*rowHeight))){
         	if(pressed){
 	        	pressed=false;
 
 		        // Row within the window: y = 70 gives (70 - 20) / 23 = 2, so the third visible
 		        // item is selected and then fired as the left command.
-		        int row = (y-starty)/prey;
+		        int row = (y-starty)/rowHeight;
 		        // A band below the last item selects nothing.
 		        if (startLine + row < itemCount) {
 	        		selectedItem = (startLine + row);
@@ -386,7 +387,7 @@ public class ListScreen extends Canvas implements Runnable{
     	// All five loads share one try, so a failed load skips the ones after it and leaves them
     	// at their previous value. paint falls back to a filled rectangle only for the background.
     	try {
-				bgimImage 		= Image.createImage("/menuback.jpg");
+				backgroundImage 		= Image.createImage("/menuback.jpg");
 				back 			= Image.createImage("/backbtn.png");
 				buttonsel       = Image.createImage("/selectbtn.png");
 		        buttonunsel     = Image.createImage("/unselectbtn.png");
@@ -401,7 +402,7 @@ public class ListScreen extends Canvas implements Runnable{
      * Free the cached background and row images.
      */
     public void releaseImages(){
-    	bgimImage  = null;
+    	backgroundImage  = null;
         buttonsel  = null;
         buttonunsel = null;
         System.gc();
@@ -417,8 +418,8 @@ public class ListScreen extends Canvas implements Runnable{
     	try {
 
              // Drawing Background image
-             if (bgimImage != null)
-            	 g.drawImage(bgimImage, 0, 0, imageAnchor);
+             if (backgroundImage != null)
+            	 g.drawImage(backgroundImage, 0, 0, imageAnchor);
              else {
             	 g.setColor(0xc600e7);
             	 g.fillRect(0, 0, canvasWidth, canvasHeight);
@@ -431,45 +432,44 @@ public class ListScreen extends Canvas implements Runnable{
                  for(int i = startLine; i <= lastLineNo; i++) {
                     	// Drawing the row band, alternating between the two sprites
          	           if(i == 0 || i % 2 == 0){
-         	        	  g.drawImage(buttonunsel, (midlet.screenWidth - buttonunsel.getWidth())/2, starty + (y*prey),0);
+         	        	  g.drawImage(buttonunsel, (midlet.screenWidth - buttonunsel.getWidth())/2, starty + (y*rowHeight),0);
          	           }
          	           else{
-         	        	  g.drawImage(buttonsel, (midlet.screenWidth - buttonunsel.getWidth())/2, starty + (y*prey),0);
+         	        	  g.drawImage(buttonsel, (midlet.screenWidth - buttonunsel.getWidth())/2, starty + (y*rowHeight),0);
          	           }
                          // Drawing current options value
                  if (selectedItem == i) {
                      g.setColor(0xfff200);
-                   	 // startFrom (10) is passed as the font size and the label is centred on the
-                   	 // screen width. Alignment 0 draws from the top-left; colour code 4 marks the
-                   	 // selection and 3 the rest.
-                   	 TextRenderer.drawAligned(g, notes[i], (midlet.screenWidth - TextRenderer.textWidth(notes[i], startFrom) )/2, starty + (y*prey)+textOffsetY, 0, startFrom, 4);
+                   	 // The label is centred on the screen width. Alignment 0 draws from the
+                   	 // top-left; colour code 4 marks the selection and 3 the rest.
+                   	 TextRenderer.drawAligned(g, items[i], (midlet.screenWidth - TextRenderer.textWidth(items[i], fontSize) )/2, starty + (y*rowHeight)+textOffsetY, 0, fontSize, 4);
                  }
                  else {
                     g.setColor(0xffffff);
-		            TextRenderer.drawAligned(g, notes[i], (midlet.screenWidth - TextRenderer.textWidth(notes[i], startFrom) )/2, starty + (y*prey)+textOffsetY, 0, startFrom, 3);
+		            TextRenderer.drawAligned(g, items[i], (midlet.screenWidth - TextRenderer.textWidth(items[i], fontSize) )/2, starty + (y*rowHeight)+textOffsetY, 0, fontSize, 3);
                  }
 
                  // Rows past the unlocked count get a padlock
                  if(i >= midlet.settings.stage && midlet.state == 10){
 
-                	 g.drawImage(lock, lockHighdiff, starty + (y*prey)+textOffsetY-heightDiff,Graphics.HCENTER | Graphics.TOP);
+                	 g.drawImage(lock, lockX, starty + (y*rowHeight)+textOffsetY-heightDiff,Graphics.HCENTER | Graphics.TOP);
                  }
                    y++;
                  }
              }
              g.setColor(0xffffff);
-             drawScrollbar(g, sh1x, sh1y, sh1width, itemCount , itemsInQueue, startLine, lastLineNo, selectedItem, sh1margin);
+             drawScrollbar(g, scrollBarX, scrollBarY, scrollBarHeight, itemCount , visibleRows, startLine, lastLineNo, selectedItem, thumbHeight);
 
              if(leftCommand != null){
 
             	 g.drawImage(back, 0, midlet.screenHeight-back.getHeight(), 0);
             	 // Labels are drawn at the fixed y bLabelY (150), independent of the canvas
             	 // height.
-            	 TextRenderer.drawAligned(g, leftCommand.getLabel(), (back.getWidth() - TextRenderer.textWidth(leftCommand.getLabel(), startFrom))/2, bLabelY, 0, startFrom, 3);
+            	 TextRenderer.drawAligned(g, leftCommand.getLabel(), (back.getWidth() - TextRenderer.textWidth(leftCommand.getLabel(), fontSize))/2, bLabelY, 0, fontSize, 3);
              }
              if(rightCommand != null){
             	 g.drawImage(back, midlet.screenWidth-back.getWidth(), midlet.screenHeight-back.getHeight(), 0);
-            	 TextRenderer.drawAligned(g, rightCommand.getLabel(), midlet.screenWidth-back.getWidth()+ (back.getWidth()/2) - (TextRenderer.textWidth(rightCommand.getLabel(), startFrom))/2, bLabelY, 0, startFrom, 3);
+            	 TextRenderer.drawAligned(g, rightCommand.getLabel(), midlet.screenWidth-back.getWidth()+ (back.getWidth()/2) - (TextRenderer.textWidth(rightCommand.getLabel(), fontSize))/2, bLabelY, 0, fontSize, 3);
              }
     	}
     	catch (Exception e) {
@@ -521,14 +521,14 @@ public class ListScreen extends Canvas implements Runnable{
      * Append a string item to the list.
      */
     public void addItem(String item){
-        // notes holds displayLineCount (100) entries; a 101st item throws
+        // items holds maxItems (100) entries; a 101st item throws
         // ArrayIndexOutOfBoundsException.
-        notes[itemCount] = item;
+        items[itemCount] = item;
         itemCount++;
 
-        // lastLineNo grows until the window holds itemsInQueue rows: the first item leaves it at
+        // lastLineNo grows until the window holds visibleRows rows: the first item leaves it at
         // 0, the fourth sets it to 3, and later items leave it there.
-        if(lastLineNo - startLine < itemsInQueue-1 && lastLineNo < itemCount-1)
+        if(lastLineNo - startLine < visibleRows-1 && lastLineNo < itemCount-1)
             lastLineNo++;
 
     }
@@ -573,10 +573,10 @@ public class ListScreen extends Canvas implements Runnable{
         {
         	for (int i = id; i < itemCount - 1; i++)
         	{
-        		notes[i] = notes[i+1];
+        		items[i] = items[i+1];
         	}
 
-        	notes[itemCount - 1] = null;
+        	items[itemCount - 1] = null;
         	itemCount--;
         	// The selection steps back only when it sat on the last visible row and now points
         	// past the end; scrollLine then re-clamps the window.
@@ -594,10 +594,10 @@ public class ListScreen extends Canvas implements Runnable{
     /**
      * Paint a scrollbar reflecting the visible part of the list.
      */
-    public void drawScrollbar(Graphics g, int x, int y, int height, int noOfRows, int rowsPerPage, int startRow, int endRow, int indexofSelectedField, int topMargin){
+    public void drawScrollbar(Graphics g, int x, int y, int height, int noOfRows, int rowsPerPage, int startRow, int endRow, int indexofSelectedField, int thumbHeight){
     	try {
-	        // Thumb travel: with height 85 and thumb height 20, fh = 65.
-	        int fh = height-topMargin;
+	        // Thumb travel: with height 85 and thumb height 20, thumbTravel = 65.
+	        int thumbTravel = height-thumbHeight;
 	        int currentScroll = 0;
 	        int startY = y + currentScroll;
 	        int listFields = noOfRows - rowsPerPage;
@@ -606,12 +606,12 @@ public class ListScreen extends Canvas implements Runnable{
 	        if(listFields > 0) {
 	            // Thumb offset is proportional to startRow: 10 items, 4 per page and startRow 3
 	            // give 65 * 3 / 6 = 32.
-	            currentScroll =  fh * startRow / (listFields);
+	            currentScroll =  thumbTravel * startRow / (listFields);
 	            // When the window reaches the last row, the thumb is pinned to the bottom of the
 	            // track.
 	            if((endRow - indexofSelectedField) < rowsPerPage && endRow == noOfRows - 1)
 	            {
-	                currentScroll = fh;
+	                currentScroll = thumbTravel;
 	            }
 
 	            startY = y + currentScroll;
@@ -622,7 +622,7 @@ public class ListScreen extends Canvas implements Runnable{
 	            g.fillRect(x-2,y,6,height);
 	            g.setColor(0x2e1302);
 	            g.drawRect(x - 2, y, 6, height);
-	            g.fillRect(x-1,startY+1,5,topMargin-1);
+	            g.fillRect(x-1,startY+1,5,thumbHeight-1);
 	        }
     	}
     	catch (Exception e) {

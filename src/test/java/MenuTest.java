@@ -38,9 +38,9 @@ public class MenuTest {
         boolean sound = game.settings.soundMuted;
         boolean music = game.settings.musicMuted;
         GameRun.select(2);
-        GameRun.await(() -> game.mainMenu.notes[2].equals(sound ? "Sound on" : "Sound off"));
+        GameRun.await(() -> game.mainMenu.items[2].equals(sound ? "Sound on" : "Sound off"));
         GameRun.select(3);
-        GameRun.await(() -> game.mainMenu.notes[3].equals(music ? "Music on" : "Music off"));
+        GameRun.await(() -> game.mainMenu.items[3].equals(music ? "Music on" : "Music off"));
 
         GameSettings started = new GameSettings();
         started.loadSettings();

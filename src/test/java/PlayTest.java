@@ -20,13 +20,13 @@ public class PlayTest {
     public void theLevelListStartsOnlyUnlockedLevelsAndBackReturns() {
         game.settings.stage = 2;
         GameRun.select(0);
-        GameRun.await(() -> game.state == 10 && "Level 7".equals(game.mainMenu.notes[6]));
+        GameRun.await(() -> game.state == 10 && "Level 7".equals(game.mainMenu.items[6]));
         assertEquals(7, game.mainMenu.getItemCount());
         GameRun.select(2);
         GameRun.pause(300);
         assertSame(game.mainMenu, GameRun.current());
         GameRun.key(game.rightSoftKey);
-        GameRun.await(() -> game.state == 1 && "Play".equals(game.mainMenu.notes[0]));
+        GameRun.await(() -> game.state == 1 && "Play".equals(game.mainMenu.items[0]));
 
         BoardCanvas board = GameRun.playLevel(2);
         assertEquals(2, game.level);
@@ -131,7 +131,7 @@ public class PlayTest {
         GameRun.playLevel(1);
         GameRun.key(game.rightSoftKey);
         GameRun.await(() -> GameRun.current() == game.mainMenu && game.state == 1);
-        assertEquals("Play", game.mainMenu.notes[0]);
+        assertEquals("Play", game.mainMenu.items[0]);
     }
 
     @Test

@@ -15,7 +15,7 @@ public class StartTest {
         GameRun.key(-4);
         GameRun.await(() -> GameRun.current() == game.mainMenu && game.state == 1);
         assertArrayEquals(new String[] {"Play", "Solve", "Sound on", "Music on", "Help", "About"},
-                Arrays.copyOf(game.mainMenu.notes, game.mainMenu.getItemCount()));
+                Arrays.copyOf(game.mainMenu.items, game.mainMenu.getItemCount()));
 
         GameRun.key(game.rightSoftKey);
         GameRun.await(() -> MIDletBridge.getCurrentMIDlet() != game);
