@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class MessageCanvas extends javax.microedition.lcdui.Canvas {
+public class MessageCanvas extends Canvas {
     // no data string
     String emptyText = "No Data ";
 
@@ -48,7 +48,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
     int canvasWidth = this.getWidth();
 
     /**
-     * Computed once at construction from the canvas height, e.g. a height of 210 gives 21.
+     * Computed once at construction from the canvas height, e.g. a height of 210 gives 10.
      */
     int rowHeight = this.canvasHeight / 21;
 
@@ -297,7 +297,6 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
         Checkers.prepareFrame();
         try {
             int position = Graphics.TOP | Graphics.LEFT;
-            int titleHeight = this.titleY;
             int detailCount = 0; // For counting how many items we have.
             // Paints the background if loaded.
             if (this.backgroundImage != null) {
@@ -306,25 +305,24 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
             // paints the title
             if (this.title != null) {
                 TextRenderer.drawAligned(g, this.title, (this.game.screenWidth - TextRenderer
-                        .textWidth(this.title, this.charHeight)) / 2, titleHeight,
+                        .textWidth(this.title, this.charHeight)) / 2, this.titleY,
                         position, this.charHeight, 0);
                 g.setColor(0, 0, 0);
             }
             // set the menu font
             g.setFont(this.font);
 
-            // Despite its name, this holds the y position of the next text line, starting at
-            // firstLineY.
-            int fontHeigh = this.firstLineY;
+            // The y position of the next text line, starting at firstLineY.
+            int lineY = this.firstLineY;
             if (this.lineCount == 0) {
                 // no text
                 g.setColor(0, 0, 0);
                 g.drawString(this.emptyText, (this.viewWidth - this.font
-                        .stringWidth(this.emptyText)) / 2, fontHeigh
+                        .stringWidth(this.emptyText)) / 2, lineY
                         + this.textOffset / 2, position);
             } else if (this.lineCount == 1) {
                 // one line only, draw the centered line
-                g.drawString(this.lines[0], this.viewWidth / 2, fontHeigh,
+                g.drawString(this.lines[0], this.viewWidth / 2, lineY,
                         Graphics.TOP | Graphics.HCENTER);
                 detailCount++;
             } else {
@@ -335,7 +333,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                 // Lines are drawn until the next row would reach contentLimit, so only the rows
                 // that fit are shown from firstLine on.
                 while (index < this.lineCount
-                        && fontHeigh + this.lineHeight < this.contentLimit) {
+                        && lineY + this.lineHeight < this.contentLimit) {
                     // Screen 13 shows the about image in place of text on each row.
                     if (this.game.currentScreen == 13) {
                         // Draw about us picture.
@@ -345,7 +343,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                         g.drawImage(this.aboutImage, this.imageX, this.imageY, 0);
                     } else {
                         this.fullRepaint = true;
-                        TextRenderer.drawAligned(g, this.lines[index], this.textX, fontHeigh,
+                        TextRenderer.drawAligned(g, this.lines[index], this.textX, lineY,
                                 position, this.charHeight, 3);
                     }
                     // The back button and its label are drawn inside the loop, so they appear only
@@ -358,7 +356,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                             - TextRenderer.textWidth(this.backLabel, this.charHeight) / 2,
                             this.game.mainMenu.bLabelY, 0, this.charHeight,
                             3);
-                    fontHeigh += this.lineHeight;
+                    lineY += this.lineHeight;
                     index++;
                     detailCount++;
                 }
@@ -366,7 +364,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                 // it to allow scrolling down.
                 this.visibleEnd = index;
             }
-            this.contentBottom = fontHeigh;
+            this.contentBottom = lineY;
             // Paint scroll bar.
             if (this.game.currentScreen != 13) {
                 drawScrollBar(g, this.scrollBarLeft, this.scrollBarTop,
@@ -386,18 +384,18 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
     public void drawScrollBar(Graphics g, int scrollBarX, int scrollBarY,
             int scrollBarHeight, int maxCount, int showedCount,
             int firstShowedIndex, int lastShowedIndex, int middlePoint,
-            int pressedHeight) {
+            int thumbHeight) {
         try {
-            // The thumb is pressedHeight tall, so it can only move within the remaining length.
-            int scrollBarOnHeight = scrollBarHeight - pressedHeight;
-            int scrollBarGap = 0;
+            // The thumb is thumbHeight tall, so it can only move within the remaining length.
+            int thumbTravel = scrollBarHeight - thumbHeight;
+            int thumbOffset = 0;
             // Draw scroll bar.
             int scrollMaxCount = maxCount - showedCount;
             // No bar is drawn when every line fits, which also avoids dividing by zero.
             if (scrollMaxCount > 0) {
                 // Thumb offset grows in step with the scroll: with length 62 after the thumb, 10
                 // hidden lines and firstShowedIndex 5, the offset is 31.
-                scrollBarGap = scrollBarOnHeight
+                thumbOffset = thumbTravel
                         * firstShowedIndex
                         / scrollMaxCount;
                 // When the last line is shown, the thumb is pinned to the bottom even if the
@@ -405,14 +403,14 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                 if (lastShowedIndex - middlePoint < showedCount
                         && lastShowedIndex == maxCount - 1) {
                     // At bottom.
-                    scrollBarGap = scrollBarOnHeight;
+                    thumbOffset = thumbTravel;
                 }
                 g.setColor(244, 228, 195);
                 g.fillRect(scrollBarX - 2, scrollBarY, 6, scrollBarHeight);
                 g.setColor(46, 19, 2);
                 g.drawRect(scrollBarX - 2, scrollBarY, 6, scrollBarHeight);
-                g.fillRect(scrollBarX - 1, scrollBarY + scrollBarGap + 1, 5,
-                        pressedHeight - 1);
+                g.fillRect(scrollBarX - 1, scrollBarY + thumbOffset + 1, 5,
+                        thumbHeight - 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -453,13 +451,12 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
     }
 
     public void setText(String itemText) {
-        String text = "";
         int curX = 0;
         int tokenX = 0;
         int tokBeg = 0;
         char[] chars;
         // Wrap width: screen width less one "M" width and rightTextMargin.
-        int newLine = this.game.screenWidth - TextRenderer.textWidth("M", this.charHeight)
+        int wrapWidth = this.game.screenWidth - TextRenderer.textWidth("M", this.charHeight)
                 - this.rightTextMargin;
         // start from the first line
         this.firstLine = 0;
@@ -504,7 +501,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                         this.charHeight);
                 tokBeg = i + 1;
                 bStartNewLine = true;
-            } else if (curX + tokenX > newLine) { // line is too wide
+            } else if (curX + tokenX > wrapWidth) { // line is too wide
                 if (bStartNewLine) {
                     // the line needs to be divided after the most recent space
                     // and
@@ -541,13 +538,12 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
 
     // same as setText, but with a smaller right margin
     public void setAltText(String itemText) {
-        String text = "";
         int curX = 0;
         int tokenX = 0;
         int tokBeg = 0;
         char[] chars;
         // Same wrapping as setText, with wideTextMargin in place of rightTextMargin.
-        int newLine = this.game.screenWidth - TextRenderer.textWidth("M", this.charHeight)
+        int wrapWidth = this.game.screenWidth - TextRenderer.textWidth("M", this.charHeight)
                 - this.wideTextMargin;
         // start from the first line
         this.firstLine = 0;
@@ -586,7 +582,7 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
                         this.charHeight);
                 tokBeg = i + 1;
                 bStartNewLine = true;
-            } else if (curX + tokenX > newLine) { // line is too wide
+            } else if (curX + tokenX > wrapWidth) { // line is too wide
                 if (bStartNewLine) {
                     // the line needs to be divided after the most recent space
                     // and
@@ -624,7 +620,6 @@ public class MessageCanvas extends javax.microedition.lcdui.Canvas {
         if (lineCount == lines.length) {
             String[] tmp = new String[this.lines.length + 5];
             System.arraycopy(this.lines, 0, tmp, 0, this.lines.length);
-            this.lines = null;
             this.lines = tmp;
             System.gc();
         }
