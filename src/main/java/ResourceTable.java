@@ -15,8 +15,8 @@ public class ResourceTable {
     public ResourceTable(String resource) {
         DataInputStream dis = null;
         int ch = 0;
-        String result = "";
-        String line = "";
+        String value = "";
+        String key = "";
         try {
             // parse the file entry by entry; bytes are read as signed values
             InputStream is = this.getClass().getResourceAsStream(resource);
@@ -25,32 +25,32 @@ public class ResourceTable {
             // end of stream; characters above 127 come out as negative chars.
             ch = (byte) dis.read();
             while (ch != -1) {
-                line = "";
-                result = "";
+                key = "";
+                value = "";
                 // Anything before the next '#' is skipped, so text outside entries is ignored.
                 while ((ch != -1) && (ch != '#')) {
                     ch = (byte) dis.read();
                 }
                 ch = (byte) dis.read();
                 while ((ch != -1) && (ch != ':') && (ch != '\n') && (ch != '#')) {
-                    line = line + (char) ch;
+                    key = key + (char) ch;
                     ch = (byte) dis.read();
                 }
                 // An entry with a blank key is dropped, and its value text is skipped by the next
                 // search for '#'.
-                if (line.trim().length() > 0) {
+                if (key.trim().length() > 0) {
                     ch = (byte) dis.read();
                     while ((ch != -1) && (ch != '#')) {
                         // Newlines inside a value are removed rather than turned into spaces, so a
                         // value split over lines joins without a gap.
                         if (ch != '\n') {
-                            result = result + (char) ch;
+                            value = value + (char) ch;
                         }
                         
                         ch = (byte) dis.read();
                     }
-                    keys.addElement(line.toLowerCase().trim());
-                    values.addElement(result.trim());
+                    keys.addElement(key.toLowerCase().trim());
+                    values.addElement(value.trim());
                 }
             }
         } catch (Exception e) {
