@@ -106,8 +106,8 @@ class BoardCanvas extends Canvas implements Runnable {
 
     /**
      * A press inside the bottom-left soft-button area acts like the left soft key, and one in the
-     * bottom-right area like the right soft key. Both checks run, so on a screen where the areas overlap a
-     * press can fire both keys.
+     * bottom-right area like the right soft key. Both checks run, so on a screen where the areas
+     * overlap a press can fire both keys.
      */
     public void pointerPressed(int px, int py) {
         pointerX = px;
